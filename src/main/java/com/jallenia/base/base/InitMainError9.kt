@@ -1,0 +1,5 @@
+package com.jallenia.base.base
+
+// Errors from the point-info request are ignored.
+suspend fun initMainError9(e: Throwable) {
+}

@@ -1,0 +1,14 @@
+package com.jallenia.base.base
+
+import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.execute
+
+/**
+ * Wraps the raw response through execute into Success or Failure.
+ */
+internal suspend fun startRedPacketRequest(): Result<GetGoldBean> {
+    return execute {
+        receiveRedPacketRequest()
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallenia.base.data.bean
+
+//油价列表
+data class GasPriceBean(val list:List<GasBean>)

@@ -1,0 +1,4 @@
+package com.jallenia.base.presenter
+
+/** 点击时无操作 */
+private val ClickPointNoop: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.jallenia.base.presenter
+
+/**
+ * Swallows every error silently, so callers get no toast or retry.
+ */
+internal suspend fun ignoreEarnGoldError(e: Throwable) {
+    // Errors are ignored here.
+}

@@ -1,0 +1,7 @@
+package com.jallenia.base.presenter
+
+/**
+ * Swallows every sign request error.
+ */
+internal suspend fun startSignErrorHandler(e: Throwable) {
+}

@@ -1,0 +1,8 @@
+package com.jallenia.base.presenter
+
+/**
+ * Error handler for the double-point request; any failure is dropped without a toast.
+ */
+class SubmitIdiomDetailNoopCatch {
+    suspend operator fun invoke(e: Throwable) { }
+}

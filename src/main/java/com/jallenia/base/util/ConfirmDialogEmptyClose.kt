@@ -1,0 +1,6 @@
+package com.jallenia.base.util
+
+/**
+ * Description:确认弹窗-空关闭
+ */
+typealias ConfirmDialogEmptyClose = () -> Unit

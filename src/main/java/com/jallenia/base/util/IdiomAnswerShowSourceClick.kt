@@ -1,0 +1,19 @@
+package com.jallenia.base.util
+
+import android.view.View
+import android.widget.TextView
+import kotlin.jvm.internal.Lambda
+
+internal class IdiomAnswerShowSourceClick(
+    private val tvSeaDetail: TextView,
+    private val tvSource: TextView
+) : Lambda<Unit>(1), (View) -> Unit {
+
+    /**
+     * Swaps the detail text for the source text; it never switches back.
+     */
+    override fun invoke(it: View) {
+        tvSeaDetail.visibility = View.GONE
+        tvSource.visibility = View.VISIBLE
+    }
+}

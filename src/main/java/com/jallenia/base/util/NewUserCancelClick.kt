@@ -1,0 +1,20 @@
+package com.jallenia.base.util
+
+import android.app.Dialog
+import android.view.View
+import com.jallenia.base.data.bean.RewardSuccessEvent
+import unnamed.d4WOfVj5Ih
+
+/**
+ * Dismisses first, runs onCancel, then posts RewardSuccessEvent, so cancel also posts the reward
+ * event.
+ */
+private class NewUserCancelClick(val dialog: Dialog, private val onCancel: () -> Unit) :
+    Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        dialog.dismiss()
+        onCancel.invoke()
+        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jallenia.base.util
+
+/**
+ * Stateless default for a no-argument cancel callback; it does nothing.
+ */
+private object NewUserOnCancelNoOp : () -> Unit {
+    override fun invoke() {}
+}

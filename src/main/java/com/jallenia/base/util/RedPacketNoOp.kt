@@ -1,0 +1,8 @@
+package com.jallenia.base.util
+
+/**
+ * Stateless default for a no-argument callback; it does nothing.
+ */
+private object RedPacketNoOp : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,18 @@
+package com.jallenia.base.util
+
+import android.app.Dialog
+import android.view.View
+import com.jallenia.base.data.bean.RewardSuccessEvent
+import unnamed.d4WOfVj5Ih
+
+/**
+ * Same steps as RedPacketOkClick1: dismiss, run onOK, then post RewardSuccessEvent.
+ */
+private class RedPacketOkClick2(val dialog: Dialog, private val onOK: (() -> Unit)) :
+    Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        dialog.dismiss()
+        onOK.invoke()
+        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+    }
+}

@@ -1,0 +1,8 @@
+package com.jallenia.base.util
+
+/**
+ * Stateless default for a no-argument cancel callback; it does nothing.
+ */
+private object SelectCancelNoOp : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,20 @@
+package com.jallenia.base.util
+
+import android.app.Dialog
+import android.view.View
+import com.jallenia.base.data.bean.RewardSuccessEvent
+import kotlin.jvm.functions.Function1
+import unnamed.d4WOfVj5Ih
+
+internal class SignOkClickAlt(
+    val onOK: (Dialog) -> Unit,
+    val dialog: Dialog
+) : Function1<View, Unit> {
+    /**
+     * Same order as SignOkClick: callback first, then the RewardSuccessEvent.
+     */
+    override fun invoke(it: View) {
+        onOK(dialog)
+        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+    }
+}

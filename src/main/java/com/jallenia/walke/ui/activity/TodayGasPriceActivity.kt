@@ -1,0 +1,74 @@
+package com.jallenia.walke.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.bean.GasBean
+import com.jallenia.base.enums.ApplicationEnum
+import com.jallenia.base.manager.AppInfo
+import com.jallenia.base.util.clickDelay
+import com.jallenia.walke.databinding.ActivityTodayGasPriceBinding
+import com.jallenia.walke.net.getApiFestival
+import com.jallenia.walke.ui.adapter.GasPriceAdapter
+import kotlinx.coroutines.launch
+import unnamed.ChannelManager
+import unnamed.PayMode
+
+/**
+ * 功能描述：今日油价查询
+ */
+class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasPriceBinding>() {
+
+    /**
+     * Filled only from a successful response; the adapter is built over this same list afterwards.
+     */
+    private val gasList = mutableListOf<GasBean>()
+    private var gasPriceAdapter: GasPriceAdapter? = null
+
+    override val layoutId: Int
+        get() = com.jallenia.base.R.layout.activity_today_gas_price
+
+    override fun initView() {
+        // The title text depends on the build channel; both branches write to the same title view
+        // in the shared top bar.
+        if (ChannelManager.getChannel() == PayMode.chargetreasure) {
+            mDataBinding.top.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "今日油价查询"
+        } else {
+            mDataBinding.top.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "今日油价"
+        }
+        // runCatching swallows network and parsing failures, so the list just stays empty with no
+        // message shown.
+        launch {
+            kotlin.runCatching {
+                val versionMap = hashMapOf<String, String>()
+                // Request parameters identify the app, client, channel and version for the
+                // oil-price endpoint.
+                versionMap["projectId"] = "3"
+                versionMap["appClient"] = ApplicationEnum.getAppClient(packageName)
+                versionMap["channel"] = AppInfo.channel
+                versionMap["version"] = AppInfo.version
+                getApiFestival().todayOilPrice(versionMap)
+            }.onSuccess {
+                // Any code other than 200 is ignored and no adapter is attached.
+                if (it.code == 200) {
+                    val bean = it.data
+                    for (item in bean.list){
+                        gasList.add(item)
+                    }
+                    // The adapter is created only after the data arrives, so the RecyclerView has
+                    // no adapter until then.
+                    gasPriceAdapter = GasPriceAdapter(gasList)
+                    mDataBinding.recyclerView.adapter = gasPriceAdapter
+                }
+            }
+        }
+        // clickDelay guards the back button against rapid repeat taps.
+        mDataBinding.top.findViewById<View>(com.jallenia.base.R.id.iv_back).clickDelay {
+            finish()
+        }
+    }
+    override fun initDataObserver() {
+
+    }
+}
