@@ -6,3 +6,8 @@ package com.jallenia.base.presenter
 internal suspend fun ignoreEarnGoldError(e: Throwable) {
     // Errors are ignored here.
 }
+
+/**
+ * Throwable is swallowed here, so earn-gold failures produce no toast or log.
+ */
+internal suspend fun handleEarnGoldError(e: Throwable) {}

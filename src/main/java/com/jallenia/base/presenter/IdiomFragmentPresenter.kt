@@ -1,21 +1,171 @@
 package com.jallenia.base.presenter
 
 import android.app.Activity
-import android.app.Dialog
+import android.view.ViewGroup
 import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.IdiomExtraRewardBean
+import com.jallenia.base.data.bean.IdiomGuessDetail
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.step.util.TimeUtil
+import com.jallenia.base.util.CacheUtil
+import com.jallenia.base.util.LoadDialogUtils
+import com.jallenia.base.util.Utils
+import unnamed.ToastUtils2
+import android.app.Dialog
 import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.bean.UserBean
-import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.DialogHelper
-import unnamed.ToastUtils2
-import com.jallenia.base.util.Utils
 import java.util.HashMap
 
-class IdiomFragmentPresenter : Presenter() {
+class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
+
+    fun getIdiomDetail(
+        activity: Activity?,
+        idiomTemplateId: Int,
+        onSuccess: (IdiomGuessDetail) -> Unit
+    ) {
+        // A null activity gets a toast instead of a dialog, since the loading dialog needs an
+        // activity to attach to.
+        if (activity == null) {
+            ToastUtils2.ui("当前网络不稳定，请重新操作")
+            return
+        }
+        LoadDialogUtils.createLoadingDialog(activity, "数据加载中")
+        val hashMap = HashMap<String, String>()
+        hashMap["number"] = idiomTemplateId.toString()
+        launch({
+            execute {
+                api.idiomGuessDetail(hashMap)
+            }
+        }, { result ->
+            if (result is Result.Success) {
+                onSuccess(result.data)
+            }
+            if (result is Result.Failure) {
+                ToastUtils2.ui(result.errorMsg)
+            }
+            // The dialog closes after either branch, so a result that is neither success nor
+            // failure still clears the loading state.
+            LoadDialogUtils.closeDialog()
+        }, {
+            LoadDialogUtils.closeDialog()
+            ToastUtils2.ui("当前网络不稳定，请重新操作")
+        })
+    }
+
+    fun getRewardDetail(onSuccess: (IdiomExtraRewardBean?) -> Unit, onError: () -> Unit) {
+        launch({
+            execute {
+                api.idiomExtraRewardStatus(HashMap<String, String>())
+            }
+        }, { result ->
+            if (result is Result.Success) {
+                onSuccess(result.data)
+            }
+        }, {
+            onError()
+        })
+    }
+
+    fun receiveExtraReward(activity: Activity?, money: Int, onSuccess: () -> Unit) {
+        if (activity == null) {
+            ToastUtils2.ui("当前网络不稳定，请重新操作")
+            return
+        }
+        // only the reward callback is passed, the other video options keep their defaults
+        (activity as AdBaseActivity).startVideo {
+            val hashMap = HashMap<String, String>()
+            hashMap["money"] = money.toString()
+            launch({
+                execute {
+                    api.receiveIdiomExtraReward(hashMap)
+                }
+            }, { result ->
+                if (result is Result.Success) {
+                    onSuccess()
+                }
+            }, {
+                ToastUtils2.ui("当前网络不稳定，请重新操作")
+            })
+        }
+    }
+
+    fun startSign(activity: Activity?, onSuccess: (EarnGoldBean?) -> Unit) {
+        launch({
+            execute {
+                api.doSign(HashMap<String, String>())
+            }
+        }, { result ->
+            if (result is Result.Success) {
+                val goldBean = result.data
+                val value: String =
+                    CacheUtil.getSharedPreferences(Utils.getApp(), "sign:lastDate")
+                // The stored sign date is compared with today; on any other day the tomorrow-gold
+                // request runs first and the callback waits for it, while a match delivers the
+                // sign result at once.
+                val currentDate: String = TimeUtil.getLocalData()
+                if (value != currentDate) {
+                    //明日领取的金币
+                    launch({
+                        execute {
+                            api.getTomorrowGold(HashMap<String, String>())
+                        }
+                    }, {
+                        // Called when the tomorrow-gold request completes, whatever its result,
+                        // with the sign result rather than the tomorrow-gold data; if that request
+                        // errors, onSuccess is never called.
+                        onSuccess(goldBean)
+                    }, {
+                    })
+                } else {
+                    //领取金币弹窗
+                    onSuccess(goldBean)
+                }
+            }
+        }, {
+        })
+    }
+
+    fun submitIdiomDetail(
+        activity: Activity?,
+        answerRecordID: Int, answer: String,
+        idiomOne: String, idiomTwo: String,
+        count: Int,
+        adViewGroup: (viewGroup: ViewGroup) -> Unit = {},
+        onSuccess: (IdiomGuessDetail) -> Unit, onError: () -> Unit
+    ) {
+        if (activity == null) {
+            ToastUtils2.ui("当前网络不稳定，请重新操作")
+            return
+        }
+        val hashMap = HashMap<String, String>()
+        // Only the record id and answer are sent; idiomOne, idiomTwo, count and adViewGroup do not
+        // reach the request.
+        hashMap["idiomGuessId"] = answerRecordID.toString()
+        hashMap["answer"] = answer
+
+        launch({
+            execute {
+                api.submitIdiomGuess(hashMap)
+            }
+        }, { result ->
+            if (result is Result.Success) {
+                onSuccess(result.data)
+            }
+            if (result is Result.Failure) {
+                ToastUtils2.ui(result.errorMsg)
+            }
+        }, {
+            onError()
+        })
+    }
+
 
     private suspend fun signGold(): Result<GetGoldBean> {
         return execute {

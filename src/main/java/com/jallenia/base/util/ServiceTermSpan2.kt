@@ -6,16 +6,19 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.ColorRes
+import com.jallenia.base.R
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.view.activity.WebViewActivity
 
 /**
  * Clickable span that opens the service-terms page in WebViewActivity, with the channel appended
- * to the URL.
+ * to the URL. Without a colour it is drawn in FF1000.
  */
 class ServiceTermSpan2(private val activity: Activity, @ColorRes private val colorResId: Int) :
     ClickableSpan() {
+    constructor(activity: Activity) : this(activity, R.color.FF1000)
+
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java)
         // The URL is chosen by package name, and the channel string is concatenated directly with
