@@ -17,6 +17,20 @@ import kotlinx.coroutines.launch
 class SplashEventRegistry {
     companion object {
         val instance: SplashEventRegistry by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SplashEventRegistry() }
+
+        fun get() = instance
+    }
+
+    /** The launch screen that hears [AdSdkManager]'s launch events, until it is released. */
+    var callback: SplashCallback? = null
+        private set
+
+    fun register(callback: SplashCallback) {
+        this.callback = callback
+    }
+
+    fun unregister() {
+        callback = null
     }
 
     private val tag = SplashEventRegistry::class.java.simpleName

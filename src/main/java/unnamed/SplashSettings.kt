@@ -15,22 +15,22 @@ object SplashSettings {
 
     private var lastShowTime = 0L
 
-    fun setFrontShown(flag: Boolean) {
+    fun setHotLaunchFlag(flag: Boolean) {
         frontShown = flag
     }
 
-    fun recordAdShown() {
+    fun onBackground() {
         AppLifecycleTracker.onBackground()
         lastShowTime = SystemClock.elapsedRealtime()
     }
 
-    fun getFrontShown() = frontShown
+    fun hotLaunchFlag() = frontShown
 
     /**
      * Launches FrontActivity over the top activity only if ads are on and 15 s have passed since
-     * recordAdShown. Resetting lastShowTime to 0 blocks a repeat until recordAdShown runs again.
+     * onBackground. Resetting lastShowTime to 0 blocks a repeat until onBackground runs again.
      */
-    fun showFrontAdIfNeeded() {
+    fun onForeground() {
         AppLifecycleTracker.onForeground()
         val topActivityOrApp = Utils.getTopActivityOrApp()
         try {

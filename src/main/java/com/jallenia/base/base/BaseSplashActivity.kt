@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.jallenia.base.ext.getClazz
+import com.jallenia.base.manager.ActivityUtil
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -30,14 +31,14 @@ abstract class BaseSplashActivity<VM: BaseViewModel<*>, DB : ViewDataBinding> : 
         return@Callback false
     }) }
     protected lateinit var mDataBinding: DB
-    protected lateinit var mViewModel: VM
+    lateinit var mViewModel: VM
 
     protected open fun initVar(){
 
     }
     protected abstract fun initView()
-    protected open fun myHandleMessage(msg: Message){
-
+    protected open fun myHandleMessage(msg: Message): Boolean {
+        return false
     }
     protected open fun loadData(){
 
@@ -54,8 +55,9 @@ abstract class BaseSplashActivity<VM: BaseViewModel<*>, DB : ViewDataBinding> : 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityUtil.addActivity(this)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.WKp0E1g().fnlV3yn()
+        immersionBar.transparentStatusBar().init()
         // The binding is set before the view model and init, so initView can use mDataBinding.
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
@@ -78,6 +80,7 @@ abstract class BaseSplashActivity<VM: BaseViewModel<*>, DB : ViewDataBinding> : 
         // the activity after onDestroy.
         cancel()
         mHandler.removeCallbacksAndMessages(null)
+        ActivityUtil.remove(this)
         super.onDestroy()
     }
 

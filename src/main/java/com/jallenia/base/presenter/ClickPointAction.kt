@@ -36,7 +36,7 @@ private class ClickPointAction(
                     return@showSelectDialog
                 }
 
-                (activity as AdBaseActivity).startVideo {
+                (activity as AdBaseActivity<*, *>).startVideo {
                     dialog.dismiss()
                     // Runs only after the video callback, so the random reward is claimed only
                     // once a video has been started.

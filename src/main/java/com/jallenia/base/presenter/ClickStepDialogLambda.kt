@@ -29,7 +29,7 @@ class ClickStepDialogLambda(
             ToastUtils2.showToast("当前网络不稳定，请重新操作")
             return
         }
-        (activity as AdBaseActivity).startVideo {
+        (activity as AdBaseActivity<*, *>).startVideo {
             dialog.dismiss()
             presenter.launch(
                 {

@@ -90,7 +90,7 @@ class ClockInActivityPresenter : BasePresenter<BaseRepository<*>>() {
            showToast("当前网络不稳定，请重新操作")
            return
        }
-        (activity as AdBaseActivity).startVideo(onStart = {}, onFinish = {
+        (activity as AdBaseActivity<*, *>).startVideo(onStart = {}, onFinish = {
             receiveClockInPoint(activity, onSuccess)
         })
     }

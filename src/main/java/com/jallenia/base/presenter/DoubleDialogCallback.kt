@@ -22,7 +22,7 @@ internal class DoubleDialogCallback(
             ToastUtils.show("当前网络不稳定，请重新操作")
         } else {
             (activity as AdBaseActivity<*, *>).startVideo(
-                isDouble = true,
+                true,
                 onClose = DoubleDialogAction(
                     doubleDialog,
                     presenter,

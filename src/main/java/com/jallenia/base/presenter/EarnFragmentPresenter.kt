@@ -84,7 +84,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                 ToastUtils2.show("当前网络不稳定，请重新操作")
                 return
             }
-            (activity as AdBaseActivity).startVideo {
+            (activity as AdBaseActivity<*, *>).startVideo {
                 receiveTaskPointReceive(url, param, activity, needVideo, onSuccess)
             }
         } else {
@@ -183,7 +183,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        (activity as AdBaseActivity).startVideo {
+        (activity as AdBaseActivity<*, *>).startVideo {
             launch(
                 block = {
                     val doubleSend =
@@ -240,7 +240,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
         // whether or not an ad is shown or the activity is null.
         if (ProjectConfig.config.isShowAd) {
             if (activity != null)
-                (activity as AdBaseActivity).startInterstitial(false)
+                (activity as AdBaseActivity<*, *>).startInterstitial(false)
         }
         launch(
             block = {

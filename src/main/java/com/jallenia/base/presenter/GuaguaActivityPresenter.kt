@@ -60,7 +60,7 @@ class GuaguaActivityPresenter : BasePresenter<BaseRepository<*>>() {
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        (context as AdBaseActivity).startVideo(
+        (context as AdBaseActivity<*, *>).startVideo(
             loadFailure = {
                 onError()
             },

@@ -34,7 +34,7 @@ internal suspend fun handleDoubleSignResult(
 
         // The cast assumes every non-null activity is an AdBaseActivity; this one package gets the
         // dialog with isShowAd set to false.
-        if ((activity as AdBaseActivity).getPackageName() == "com.cssf.chargerelaxed") {
+        if ((activity as AdBaseActivity<*, *>).getPackageName() == "com.cssf.chargerelaxed") {
             DialogHelper.showCommonDialog(
                 activity, false,
                 result.data.receivePoint, result.data.point, result.data.money, isShowAd = false

@@ -79,7 +79,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
             return
         }
         // only the reward callback is passed, the other video options keep their defaults
-        (activity as AdBaseActivity).startVideo {
+        (activity as AdBaseActivity<*, *>).startVideo {
             val hashMap = HashMap<String, String>()
             hashMap["money"] = money.toString()
             launch({

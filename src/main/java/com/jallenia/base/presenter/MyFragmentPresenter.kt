@@ -59,7 +59,7 @@ class MyFragmentPresenter : BasePresenter<BaseRepository<*>>() {
             return
         }
         // This unchecked cast throws ClassCastException if the activity is not an AdBaseActivity.
-        val adBaseActivity = activity as AdBaseActivity
+        val adBaseActivity = activity as AdBaseActivity<*, *>
         // The double-mode request is sent only after the rewarded video reports success; an
         // unfinished video sends nothing.
         adBaseActivity.startVideo(true, successBlock = {
@@ -126,7 +126,7 @@ class MyFragmentPresenter : BasePresenter<BaseRepository<*>>() {
             ToastUtils2.ui("当前网络不稳定，请重新操作")
             return
         }
-        val adBaseActivity = activity as AdBaseActivity
+        val adBaseActivity = activity as AdBaseActivity<*, *>
         // Unlike startDoubleMode, the first argument to startVideo is left at its default.
         adBaseActivity.startVideo(successBlock = {
             launch({

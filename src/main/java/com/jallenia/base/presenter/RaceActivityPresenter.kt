@@ -89,7 +89,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<ApiService>>() {
                 ToastUtils2.ui("当前网络不稳定，请重新操作")
                 return
             }
-            (activity as AdBaseActivity).startVideo {
+            (activity as AdBaseActivity<*, *>).startVideo {
                 receivePoint(params, activity, onSuccess)
             }
         }else{
@@ -126,8 +126,8 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<ApiService>>() {
                                         // one. When ads are required and no video is ready, a load
                                         // is requested and a toast shown, but confirmEarnGold is
                                         // still called with an empty second argument.
-                                        if (it.data!!.requiredAds == true && !(activity as AdBaseActivity).isVideoReady()) {
-                                            (activity as AdBaseActivity).loadExpressAd()
+                                        if (it.data!!.requiredAds == true && !(activity as AdBaseActivity<*, *>).isVideoReady()) {
+                                            (activity as AdBaseActivity<*, *>).loadExpressAd()
                                             ToastUtils2.ui("当前网络不稳定，请重新操作")
                                         }
                                         getApi().confirmEarnGold(

@@ -55,7 +55,7 @@ class RemoveRedActivityPresenter : BasePresenter<BaseRepository<*>>() {
                 ToastUtils2.show("当前网络不稳定，请重新操作")
                 return
             }
-            (activity as AdBaseActivity).startVideo(
+            (activity as AdBaseActivity<*, *>).startVideo(
                 adComplete = {
                     receiveBarrier(activity, onSuccess)
                 }

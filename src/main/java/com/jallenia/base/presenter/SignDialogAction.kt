@@ -31,8 +31,8 @@ internal class SignDialogAction(
                 ToastUtils2.show("当前网络不稳定，请重新操作")
             },
             notIsNullBlock = {
-                (this as AdBaseActivity).startVideo(
-                    isRewardVideoAd = true,
+                (this as AdBaseActivity<*, *>).startVideo(
+                    true,
                     palyVideoSuccessAction = {
                         presenter.launch(
                             block = {
@@ -75,7 +75,7 @@ internal class SignDialogAction(
                                         },
                                         notIsNullBlock = {
                                             // The charge welfare app shows its own variant of the reward dialog
-                                            if ((this as AdBaseActivity).packageName == "com.csxc.chargewelfare") {
+                                            if ((this as AdBaseActivity<*, *>).packageName == "com.csxc.chargewelfare") {
                                                 // Both reward dialogs get the same arguments: the
                                                 // points received, the new totals and the same fixed
                                                 // flags.

@@ -29,7 +29,7 @@ internal class SignDialogHandler(
             ToastUtils2.showToast("当前网络不稳定，请重新操作")
             return
         }
-        (activity as AdBaseActivity<*, *>).startVideo(isPreload = true) {
+        (activity as AdBaseActivity<*, *>).startVideo(true) {
             presenter.launch({
                 val params = HashMap<String, String>()
                 // Cast assumes the earn page loaded successfully; any other Result here throws

@@ -34,7 +34,7 @@ internal class StartSignDialogHandler(
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        (activity as AdBaseActivity).startVideo(true) {
+        (activity as AdBaseActivity<*, *>).startVideo(true) {
             // The reward request runs only after the video callback fires. Its secret is read from
             // earnPageInfo, which this code casts to Result.Success without checking.
             presenter.launch(
@@ -69,7 +69,7 @@ internal class StartSignDialogHandler(
                             return@launch
                         }
                         // The charge-welfare app uses its own reward dialog
-                        if ((activity as AdBaseActivity).packageName != "com.csxc.chargewelfare") {
+                        if ((activity as AdBaseActivity<*, *>).packageName != "com.csxc.chargewelfare") {
                             DialogHelper.showCommonDialog(
                                 activity, false,
                                 getGoldBean.data.receivePoint, getGoldBean.data.point,

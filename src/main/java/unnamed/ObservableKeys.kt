@@ -1,0 +1,10 @@
+package unnamed
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The key [SplashEventRegistry] files its scans under: one per day, so each day scans afresh. */
+object ObservableKeys {
+    fun currentKey(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+}
