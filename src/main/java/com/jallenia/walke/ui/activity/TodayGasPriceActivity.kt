@@ -26,8 +26,7 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
     private val gasList = mutableListOf<GasBean>()
     private var gasPriceAdapter: GasPriceAdapter? = null
 
-    override val layoutId: Int
-        get() = com.jallenia.base.R.layout.activity_today_gas_price
+    override fun getLayoutId(): Int = com.jallenia.base.R.layout.activity_today_gas_price
 
     override fun initView() {
         // The title text depends on the build channel; both branches write to the same title view
