@@ -30,6 +30,15 @@ object AppInfo {
     var realChannel = RealChannel.DEFAULT
 
 
+    @JvmName("channelName")
+    fun getChannel(): String = channel
+
+    @JvmName("versionName")
+    fun getVersion(): String = version
+
+    @JvmName("realChannelOf")
+    fun getRealChannel(): RealChannel = realChannel
+
     var TAG = AppInfo::class.java.simpleName
     var versionCode = 0
 

@@ -26,10 +26,10 @@ object UserInfoManager {
     /**
      * 获取用户信息
      */
-    fun getUserInfo(ctx: Context): UserBean {
+    fun getUserInfo(context: Context): UserBean {
         // 还没有用户的全局信息
         if (null == userInfo) {
-            val userJson = CacheUtil.getSharedPreferences(ctx, USER_INFO_BEAN_JSON)
+            val userJson = CacheUtil.getSharedPreferences(context, USER_INFO_BEAN_JSON)
             if (!userJson.isNullOrEmpty()) {
                 val type: Type =
                     object : TypeToken<UserBean?>() {}.type
@@ -88,9 +88,9 @@ object UserInfoManager {
      * 保存用户登录信息
      * @param userInfo
      */
-    fun saveUserBean(ctx: Context, userInfo: UserBean) {
+    fun saveUserBean(context: Context, userInfo: UserBean) {
         UserInfoManager.userInfo = userInfo
-        CacheUtil.updateSharedPreferences(ctx, USER_INFO_BEAN_JSON, Gson().toJson(userInfo))
+        CacheUtil.updateSharedPreferences(context, USER_INFO_BEAN_JSON, Gson().toJson(userInfo))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dismisses first, runs onCancel, then posts RewardSuccessEvent, so cancel also posts the reward
@@ -14,7 +14,7 @@ private class NewUserCancelClick(val dialog: Dialog, private val onCancel: () ->
     override fun invoke(p1: View) {
         dialog.dismiss()
         onCancel.invoke()
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 
 }

@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Leaves dismissing to onOK, which receives the dialog, then posts a RewardSuccessEvent.
@@ -12,6 +12,6 @@ private class NewUserOkClick(private val onOK: (Dialog) -> Unit,val dialog: Dial
     override fun invoke(v: View) {
         onOK.invoke(dialog)
         // Posted after onOK, so listeners see the event once the callback has run.
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Same steps as RedPacketOkClick1: dismiss, run onOK, then post RewardSuccessEvent.
@@ -13,6 +13,6 @@ private class RedPacketOkClick2(val dialog: Dialog, private val onOK: (() -> Uni
     override fun invoke(p1: View) {
         dialog.dismiss()
         onOK.invoke()
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import java.util.Timer
 import kotlin.jvm.functions.Function1
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignChargeCloseClick(
     val dialogTimerTask: ButtonCountdownTask,
@@ -25,7 +25,7 @@ internal class SignChargeCloseClick(
         dialog.dismiss()
         // Posts a RewardSuccessEvent even on close, so listeners refresh whichever button was
         // used.
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
         DialogHelper.closePopShowInsertAd(activity)
         onCancel()
     }

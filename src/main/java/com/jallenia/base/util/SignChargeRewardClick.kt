@@ -10,7 +10,7 @@ import com.jallenia.base.data.bean.RewardSuccessEvent
 import java.util.Timer
 import kotlin.jvm.functions.Function1
 import unnamed.ToastUtils2
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignChargeRewardClick(
     val dialogTimerTask: ButtonCountdownTask,
@@ -33,7 +33,7 @@ internal class SignChargeRewardClick(
 
         // The toast and event fire on both branches below, before the dialog's fate is decided.
         ToastUtils2.show("领取成功~")
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
         // With doubling allowed and ads enabled, the dialog stays open with button and close
         // shown; otherwise it closes.
         if (accessDouble && ProjectConfig.config.isShowAd) {

@@ -9,7 +9,7 @@ import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import java.util.Timer
 import kotlin.jvm.functions.Function1
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignChargeViewEventClick(
     val dialogTimerTask: ButtonCountdownTask,
@@ -31,7 +31,7 @@ internal class SignChargeViewEventClick(
 
         // Posted before branching, so listeners get the event whether the dialog stays open or
         // closes.
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
         if (accessDouble && ProjectConfig.config.isShowAd) {
             tvButton.visibility = View.VISIBLE
             ivClose.visibility = View.VISIBLE

@@ -4,14 +4,14 @@ import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import kotlin.jvm.functions.Function1
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignCloseClick(val dialog: Dialog, val onCancel: () -> Unit): Function1<View, Unit> {
     /**
      * The event is posted before dismissal, and onCancel runs last.
      */
     override fun invoke(it: View) {
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
         dialog.dismiss()
         onCancel()
     }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import kotlin.jvm.functions.Function1
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignOkClick(
     val onOK: (Dialog) -> Unit,
@@ -16,6 +16,6 @@ internal class SignOkClick(
      */
     override fun invoke(it: View) {
         onOK(dialog)
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

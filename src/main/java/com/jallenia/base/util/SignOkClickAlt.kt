@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import kotlin.jvm.functions.Function1
-import unnamed.d4WOfVj5Ih
+import org.greenrobot.eventbus.EventBus
 
 internal class SignOkClickAlt(
     val onOK: (Dialog) -> Unit,
@@ -15,6 +15,6 @@ internal class SignOkClickAlt(
      */
     override fun invoke(it: View) {
         onOK(dialog)
-        d4WOfVj5Ih.ypgFn().QFNuMx3qe(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

@@ -76,7 +76,7 @@ object LoadingUtils {
             val lp: WindowManager.LayoutParams? = dialogWindow?.attributes
             lp?.width = WindowManager.LayoutParams.MATCH_PARENT//宽高可设置具体大小
             lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
-            dialogWindow?.gravity = Gravity.CENTER
+            dialogWindow?.setGravity(Gravity.CENTER)
             if (dialogWindow != null && lp != null) {
                 // Assigning the attributes back applies the width, height and gravity changes to
                 // the window.

@@ -1,0 +1,20 @@
+package com.jallenia.base.util
+
+import android.os.SystemClock
+import android.view.View
+import unnamed.ToastUtils2
+
+private var lastClickTime = Long.MIN_VALUE / 2
+
+/** A click listener that drops clicks coming within [interval] ms of the last one it took. */
+fun View.clickDelay(interval: Long = 500L, block: (View) -> Unit) {
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime >= interval) {
+            lastClickTime = now
+            block(it)
+        }
+    }
+}
+
+fun String.showShort() = ToastUtils2.show(this)

@@ -1,0 +1,5 @@
+package unnamed
+
+object AppEventBus {
+    fun getInstance(): EventBus = EventBus.getDefault()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import android.content.Context
+
+object AppLogUtils {
+    fun onEvent(context: Context, event: String) = Analytics.logEvent(context, event)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object ChannelManager {
+    fun getChannel(): PayMode = currentPayMode()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object CountdownState {
+    fun isFinished(): Boolean = WithdrawState.isBound()
+
+    fun remainingMillis(): Long = WithdrawState.remainMillis()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Something a dialog calls back; see [DialogBinder]. */
+interface DialogCallback

@@ -1,0 +1,7 @@
+package unnamed
+
+object EventBusHelper {
+    fun getDefault(): EventBus = EventBus.getDefault()
+
+    fun instance(): EventBus = EventBus.getDefault()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object EventBusManager {
+    fun getInstance(): EventBus = EventBus.getDefault()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object EventDispatcher {
+    fun getDefault(): EventBus = EventBus.getDefault()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object EventHub {
+    fun getDefault(): EventBus = EventBus.getDefault()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Kind of a file the app lists. */
+enum class FileType {
+    other
+}

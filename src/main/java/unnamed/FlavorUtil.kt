@@ -1,0 +1,5 @@
+package unnamed
+
+object FlavorUtil {
+    fun isAltFlavor(): Boolean = currentPayMode() != PayMode.charge
+}

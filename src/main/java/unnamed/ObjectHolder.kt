@@ -1,0 +1,4 @@
+package unnamed
+
+/** A value that lambdas can share and change. */
+class ObjectHolder<T>(var value: T)

@@ -1,0 +1,7 @@
+package unnamed
+
+object ProjectConfig {
+    fun getPayMode(): PayMode = currentPayMode()
+
+    fun isDarkStatusBar(): Boolean = !isWhiteTextStyle()
+}

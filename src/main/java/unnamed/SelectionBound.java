@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One end of a {@link DateRangeSelection}. */
+public interface SelectionBound {
+}

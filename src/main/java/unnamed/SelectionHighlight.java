@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How an end of a {@link DateRangeSelection} is drawn. */
+public interface SelectionHighlight {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Double-coin mode started, for [seconds]. */
+class StartDoubleEvent(var seconds: Int = 0)

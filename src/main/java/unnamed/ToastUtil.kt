@@ -1,0 +1,5 @@
+package unnamed
+
+object ToastUtil {
+    fun show(msg: String) = ToastUtils2.show(msg)
+}

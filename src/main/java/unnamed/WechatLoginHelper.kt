@@ -1,0 +1,5 @@
+package unnamed
+
+class WechatLoginHelper {
+    fun login(from: String) = WxLoginHelper().login(from)
+}
