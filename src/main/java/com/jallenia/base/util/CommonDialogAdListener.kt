@@ -9,6 +9,7 @@ import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import java.util.Timer
 import org.greenrobot.eventbus.EventBus
+import unnamed.ToastUtils2
 
 /**
  * 广告重复领取点击监听
