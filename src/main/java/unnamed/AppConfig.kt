@@ -5,6 +5,6 @@ object AppConfig {
 
     fun useImmersionBar(): Boolean = !isWhiteTextStyle()
 
-    /** Whether the withdraw form hides the phone number field. */
-    fun isMobileHidden(): Boolean = currentPayMode() != PayMode.chargetreasure
+    /** Whether the withdraw form leaves out the phone number (the recharge flavour does). */
+    fun isMobileHidden(): Boolean = currentPayMode() == PayMode.recharge
 }

@@ -46,5 +46,8 @@ enum class ApplicationEnum(
     }
 }
 
-/** Where the agreement and share pages are served (the backend's host). */
-private const val H5 = "http://127.0.0.1:8080/h5"
+/**
+ * Where the agreement and share pages are served: the backend's host, this machine unless the
+ * system property "chargeprofit.h5" names another.
+ */
+private val H5: String = System.getProperty("chargeprofit.h5") ?: "http://127.0.0.1:8080/h5"

@@ -2,7 +2,6 @@ package com.jallenia.base.util
 
 import android.os.SystemClock
 import android.view.View
-import unnamed.ToastUtils2
 
 private var lastClickTime = Long.MIN_VALUE / 2
 
@@ -16,5 +15,3 @@ fun View.clickDelay(interval: Long = 500L, block: (View) -> Unit) {
         }
     }
 }
-
-fun String.showShort() = ToastUtils2.show(this)

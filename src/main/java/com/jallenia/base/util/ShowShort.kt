@@ -1,0 +1,5 @@
+package com.jallenia.base.util
+
+import unnamed.ToastUtils2
+
+fun String.showShort() = ToastUtils2.show(this)
