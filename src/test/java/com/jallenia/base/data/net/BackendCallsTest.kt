@@ -1,0 +1,106 @@
+package com.jallenia.base.data.net
+
+import android.app.Application
+import com.jallenia.base.data.bean.UserBean
+import com.jallenia.base.util.AESUtil
+import com.jallenia.walke.dialog.getUserWithdrawLog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+// App joins the build later; until then a plain Application hosts the test.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendCallsTest {
+    private lateinit var server: BackendServer
+    private var token = ""
+
+    @Before
+    fun startServer() {
+        server = BackendServer(0).start()
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
+        RetrofitManager.tokenProvider = { token }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
+    }
+
+    private fun <T> call(block: suspend () -> BaseResponse<T>): Result<T> = runBlocking { execute(block) }
+
+    private fun <T> Result<T>.data(): T = (this as Result.Success).data
+
+    private fun tourist(): UserBean = call { api.doRegisterTourist(hashMapOf()) }.data().also { token = it.token }
+
+    @Test
+    fun touristRegistrationGivesATokenTheServerKnows() {
+        val user = tourist()
+        assertEquals(32, user.token.length)
+        assertEquals(16, user.stepSalt.length)
+        assertEquals(0, call { getApi().pointInfo(hashMapOf()) }.data().point)
+        token = "unknown"
+        assertEquals(401, (call { getApi().pointInfo(hashMapOf()) } as Result.Failure).errorCode)
+    }
+
+    @Test
+    fun signInTwiceOnOneDayReachesFailure() {
+        tourist()
+        val first = call { getApi().doSign() }.data()
+        assertEquals(first.receivePoint, first.point)
+        val second = call { getApi().doSign() }
+        assertEquals("今日已签到", (second as Result.Failure).errorMsg)
+        assertEquals(1, call { getApi().getEarnGoldInfo(params = hashMapOf()) }.data().continuityDays)
+    }
+
+    @Test
+    fun thrownCallReachesError() {
+        server.stop()
+        assertTrue(call { api.doRegisterTourist(hashMapOf()) } is Result.Error)
+    }
+
+    @Test
+    fun claimChangesTheBalanceTheNextCallReads() {
+        tourist()
+        val packet = call { getApi().receiveRedPacketPoint(hashMapOf()) }.data()
+        assertEquals(packet.point, call { getApi().pointInfo(hashMapOf()) }.data().point)
+        val params = hashMapOf("doublePointSecret" to packet.doublePointSecret)
+        val doubled = call { api.doubleRedPacket(params = params) }.data()
+        assertEquals(2 * packet.receivePoint, doubled.point)
+        assertEquals(doubled.point / 10000f, call { getApi().pointInfo(hashMapOf()) }.data().money)
+        assertTrue(call { api.doubleRedPacket(params = params) } is Result.Failure)
+    }
+
+    @Test
+    fun withdrawalLargerThanTheBalanceIsRefused() {
+        tourist()
+        val amount = call { getApi().getWithdrawList(hashMapOf()) }.data().withdrawMoneyList.first()
+        val form = hashMapOf(
+            "mobile" to "13800000000", "realName" to "张三", "idCardNo" to "110101199001011234",
+            "withdrawMoney" to amount, "oaid" to "", "withdrawMethod" to "1"
+        )
+        assertEquals("余额不足", (call { getApi().withdrawSubmit(form) } as Result.Failure).errorMsg)
+        val balance = call { getApi().receiveRedPacketPoint(hashMapOf()) }.data().point
+        val left = call { getApi().withdrawSubmit(form) }.data()
+        assertEquals(balance - (amount.toFloat() * 10000).toInt(), left.point)
+        val log = runBlocking { getUserWithdrawLog() }.data!!
+        assertEquals(listOf(amount), log.map { it.withdrawMoney })
+    }
+
+    @Test
+    fun stepDataIsDecryptedToTheStepsSent() {
+        val user = tourist()
+        val steps = { n: Int -> hashMapOf("stepData" to AESUtil.encrypt(n.toString(), user.stepSalt)) }
+        assertEquals(123, call { api.receiveDailyStepPoint(steps(1234)) }.data().receivePoint)
+        assertTrue(call { api.receiveDailyStepPoint(steps(1234)) } is Result.Failure)
+        assertEquals(100, call { api.receiveDailyStepPoint(steps(2234)) }.data().receivePoint)
+    }
+}
