@@ -146,6 +146,8 @@ interface ApiService {
     suspend fun getAppConfig(@FieldMap params: Map<String, Any> = hashMapOf()): BaseResponse<AppConfig>
     @FormUrlEncoded @POST("getReportPlan")
     suspend fun getReportPlan(@FieldMap params: Map<String, Any> = hashMapOf()): BaseResponse<ReportBean>
+    @FormUrlEncoded @POST("launchApp")
+    suspend fun launchApp(@FieldMap params: Map<String, Any> = hashMapOf()): BaseResponse<ReportBehaviorBean>
     @FormUrlEncoded @POST("reportBehavior")
     suspend fun reportBehavior(@FieldMap params: Map<String, Any> = hashMapOf()): BaseResponse<Any?>
 

@@ -1,6 +1,8 @@
 package com.jallenia.base.data.net
 
 import com.google.gson.GsonBuilder
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.util.Utils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,9 +17,6 @@ object RetrofitManager {
     const val BASE_URL_PROPERTY = "chargeprofit.baseUrl"
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8866/"
     const val TOKEN_HEADER = "token"
-
-    /** Where the token of the signed-in user comes from. */
-    var tokenProvider: () -> String = { "" }
 
     private var builtFor: String? = null
     private val services = HashMap<Class<*>, Any>()
@@ -43,7 +42,7 @@ object RetrofitManager {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header(TOKEN_HEADER, tokenProvider()).build())
+                chain.proceed(chain.request().newBuilder().header(TOKEN_HEADER, UserInfoManager.getUserToken(Utils.getApp())).build())
             }
             .build()
         return Retrofit.Builder()

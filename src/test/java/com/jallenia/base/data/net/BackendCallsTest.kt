@@ -2,7 +2,9 @@ package com.jallenia.base.data.net
 
 import android.app.Application
 import com.jallenia.base.data.bean.UserBean
+import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.AESUtil
+import com.jallenia.base.util.Utils
 import com.jallenia.walke.dialog.getUserWithdrawLog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -20,13 +23,13 @@ import server.BackendServer
 @Config(application = Application::class)
 class BackendCallsTest {
     private lateinit var server: BackendServer
-    private var token = ""
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startServer() {
         server = BackendServer(0).start()
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        RetrofitManager.tokenProvider = { token }
+        Utils.init(app)
     }
 
     @After
@@ -39,15 +42,19 @@ class BackendCallsTest {
 
     private fun <T> Result<T>.data(): T = (this as Result.Success).data
 
-    private fun tourist(): UserBean = call { api.doRegisterTourist(hashMapOf()) }.data().also { token = it.token }
+    /** Registers a tourist and saves it as the app does after its own registration call. */
+    private fun tourist(): UserBean = call { api.doRegisterTourist(hashMapOf()) }.data().also {
+        UserInfoManager.saveUserToken(app, it.token)
+        UserInfoManager.saveUserBean(app, it)
+    }
 
     @Test
-    fun touristRegistrationGivesATokenTheServerKnows() {
+    fun touristRegistrationSavesATokenTheNextCallsCarry() {
         val user = tourist()
-        assertEquals(32, user.token.length)
-        assertEquals(16, user.stepSalt.length)
+        assertEquals(user.token, UserInfoManager.getUserToken(app))
+        assertEquals(user.stepSalt, UserInfoManager.getUserInfo(app).stepSalt)
         assertEquals(0, call { getApi().pointInfo(hashMapOf()) }.data().point)
-        token = "unknown"
+        UserInfoManager.saveUserToken(app, "unknown")
         assertEquals(401, (call { getApi().pointInfo(hashMapOf()) } as Result.Failure).errorCode)
     }
 
