@@ -24,7 +24,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
     protected val mRepository: R by lazy {
         // Needs the concrete repository type to have a public no-argument constructor, else the
         // first access throws.
-        getClazz(this).getDeclaredConstructor().newInstance()
+        getClazz<R>(this).getDeclaredConstructor().newInstance()
     }
 
     fun getReportPlan(

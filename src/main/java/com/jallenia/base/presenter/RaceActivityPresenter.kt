@@ -17,7 +17,7 @@ import com.jallenia.base.util.Utils
 import java.util.HashMap
 import unnamed.ToastUtils2
 
-class RaceActivityPresenter : BasePresenter<BaseRepository<ApiService>>() {
+class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
 
     /**
      * 获取比赛记录

@@ -2,6 +2,7 @@ package com.jallenia.base.presenter
 
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager

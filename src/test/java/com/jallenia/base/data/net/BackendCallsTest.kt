@@ -1,11 +1,13 @@
 package com.jallenia.base.data.net
 
 import android.app.Application
+import android.os.Looper
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.AESUtil
 import com.jallenia.base.util.Utils
 import com.jallenia.walke.dialog.getUserWithdrawLog
+import com.jallenia.walke.ui.splash.SplashViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -49,10 +52,19 @@ class BackendCallsTest {
     }
 
     @Test
-    fun touristRegistrationSavesATokenTheNextCallsCarry() {
-        val user = tourist()
-        assertEquals(user.token, UserInfoManager.getUserToken(app))
-        assertEquals(user.stepSalt, UserInfoManager.getUserInfo(app).stepSalt)
+    fun touristRegistrationOfTheSplashSavesTheTokenTheNextCallsCarry() {
+        UserInfoManager.saveUserToken(app, "")
+        var registered = false
+        SplashViewModel().login(onSuccess = { registered = true })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!registered && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(registered)
+        val token = UserInfoManager.getUserToken(app)
+        assertEquals(32, token.length)
+        assertEquals(token, UserInfoManager.getUserInfo(app).token)
         assertEquals(0, call { getApi().pointInfo(hashMapOf()) }.data().point)
         UserInfoManager.saveUserToken(app, "unknown")
         assertEquals(401, (call { getApi().pointInfo(hashMapOf()) } as Result.Failure).errorCode)
