@@ -589,7 +589,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("reapply2", "reapply3") { u -> resubmit(u, this, "orderId") }
         user("withdrawQueryResult") { u -> u.withdrawals.firstOrNull() }
         user("getUserWithdrawLog") { u -> u.withdrawals }
-        user("checkWithdrawAuth") { u -> u.realName.isNotEmpty() && u.idCardNo.isNotEmpty() }
+        user("checkWithdrawAuth") { u ->
+            if (u.realName.isEmpty() || u.idCardNo.isEmpty()) throw Refused(CERTIFIED_ERROR, "未实名认证")
+            true
+        }
     }
 
     // --- configuration and reports ----------------------------------------------------------

@@ -35,3 +35,18 @@ suspend fun checkWithdrawAuth(): BaseResponse<Boolean?> = getApi().checkWithdraw
 
 private fun reapplyParams(orderId: String, phone: String, name: String, idCard: String) =
     hashMapOf("orderId" to orderId, "mobile" to phone, "realName" to name, "idCardNo" to idCard)
+
+/** Answer codes of the withdrawal calls beside 200. */
+object ApiCode {
+    /** The identity given does not pass certification (checkWithdrawAuth: not certified yet). */
+    const val RESULT_CERTIFIED_ERROR = 501
+
+    /** checkWithdrawAuth: the user is certified. */
+    const val RESULT_CERTIFIED_NOT_ERROR1 = 200
+}
+
+/** Which backend call a withdrawal or a resubmission goes through. */
+object ApiInterface {
+    const val INTERFACE_CURRENCY_2 = 2
+    const val INTERFACE_REAPPLY_3 = 3
+}
