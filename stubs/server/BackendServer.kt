@@ -399,7 +399,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
             if (sport.completeNumber >= SPORT_TIMES) throw Refused(500, "今日次数已用完")
             if (sport.startedAt != 0L) throw Refused(500, "运动进行中")
             sport.startedAt = System.currentTimeMillis()
-            "ok"
+            null
         }
         user("point/receiveSportPoint") { u ->
             val sport = u.sports.getOrNull(int("type") - 1) ?: throw Refused(500, "没有这个运动")
@@ -409,7 +409,11 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
             credit(u, SPORT_COINS[sport.type - 1])
         }
         user("competition/receivePoint") { u -> reportRace(u, this).second }
-        user("accessOtherWithdraw") { u -> mapOf("id" to flag(u.wechatId.isNotEmpty()), "access" to flag(u.wechatId.isNotEmpty())) }
+        user("accessOtherWithdraw") { u ->
+            // an invited user may withdraw at once: id 1 with WeChat bound, 2 without
+            if (u.parentId == 0L) throw Refused(500, "暂无新人提现权限")
+            mapOf("id" to if (u.wechatId.isNotEmpty()) 1 else 2, "access" to 1)
+        }
         user("getTuiaGameNumber") { u -> mapOf("gameCounts" to u.tuiaGames) }
         user("getAdIdData") { u -> mapOf("id" to u.tuiaGames, "access" to flag(u.tuiaGames > 0)) }
     }
@@ -453,25 +457,28 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         return "挑战成功，获得${reward["receivePoint"]}金币" to reward
     }
 
+    /** Two idioms crossing at a shared character, which is left blank: one right option and three others. */
     private fun question(u: User): Map<String, Any> {
-        val one = random.nextInt(IDIOMS.size)
-        var two = random.nextInt(IDIOMS.size - 1)
-        if (two >= one) two++
-        val q = intArrayOf(one, random.nextInt(4), two, random.nextInt(4))
+        val crossings = IDIOMS.indices.flatMap { one ->
+            IDIOMS.indices.filter { it != one }.flatMap { two ->
+                (0..3).flatMap { p -> (0..3).filter { IDIOMS[one][p] == IDIOMS[two][it] }.map { intArrayOf(one, p, two, it) } }
+            }
+        }
+        val q = crossings[random.nextInt(crossings.size)]
         val id = (u.questions.keys.maxOrNull() ?: 0) + 1
         u.questions[id] = q
-        val right = listOf(IDIOMS[one][q[1]], IDIOMS[two][q[3]]).map { it.toString() }
-        val others = IDIOMS.joinToString("").map { it.toString() }.filter { it !in right }.distinct().shuffled(random)
+        val right = IDIOMS[q[0]][q[1]].toString()
+        val others = IDIOMS.joinToString("").map { it.toString() }.filter { it != right }.distinct().shuffled(random)
         return mapOf(
-            "id" to id, "idiomOne" to IDIOMS[one], "idiomTwo" to IDIOMS[two], "idiomOneAnswerPosition" to q[1],
-            "idiomTwoAnswerPosition" to q[3], "option" to (right + others.take(4)).shuffled(random)
+            "id" to id, "idiomOne" to IDIOMS[q[0]], "idiomTwo" to IDIOMS[q[2]], "idiomOneAnswerPosition" to q[1],
+            "idiomTwoAnswerPosition" to q[3], "option" to (others.take(3) + right).shuffled(random)
         )
     }
 
-    /** The answer is the two missing characters, in order; a right one counts and pays. */
+    /** The answer is the blank character; a right one counts. */
     private fun answer(u: User, call: Call): Pair<Boolean, IntArray> {
         val q = u.questions.remove(call.int("idiomGuessId")) ?: throw Refused(500, "题目已失效")
-        val right = call.param("answer") == "${IDIOMS[q[0]][q[1]]}${IDIOMS[q[2]][q[3]]}"
+        val right = call.param("answer") == IDIOMS[q[0]][q[1]].toString()
         if (right) u.idiomRight++
         return right to q
     }
@@ -646,7 +653,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         val TURNTABLE = intArrayOf(50, 0, 100, 200, 0, 500, 80, 1000)   // coins per slot, 0 = a phone fragment
         const val TUIA_GAMES_PER_DAY = 5
         val RACE_TARGETS = setOf(1000, 3000, 8000)
-        val IDIOMS = listOf("一心一意", "画蛇添足", "守株待兔", "亡羊补牢", "对牛弹琴", "井底之蛙", "掩耳盗铃", "刻舟求剑", "自相矛盾", "叶公好龙")
+        val IDIOMS = listOf(
+            "一心一意", "三心二意", "心花怒放", "画龙点睛", "叶公好龙", "龙飞凤舞", "对牛弹琴", "九牛一毛", "画蛇添足",
+            "守株待兔", "待人接物", "自相矛盾", "自由自在", "井底之蛙", "坐井观天", "掩耳盗铃", "耳目一新", "刻舟求剑", "实事求是"
+        )
         val IDIOM_TIERS = listOf(10 to 1000, 20 to 2000, 30 to 3000)
         const val NEW_USER_AMOUNT = "0.3"
         val WITHDRAW_AMOUNTS = listOf(NEW_USER_AMOUNT, "1", "5", "10", "20", "50")
