@@ -1,7 +1,4 @@
 package com.jallenia.base.base
 
-/**
- * Data access of a [BaseRepository]; the repository creates its dao reflectively, so a subclass
- * needs a public no-argument constructor.
- */
+/** The data source a BaseRepository creates for itself (by its no-argument constructor). */
 open class BaseDao
