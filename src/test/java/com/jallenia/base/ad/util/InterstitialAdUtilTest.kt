@@ -2,10 +2,12 @@ package com.jallenia.base.ad.util
 
 import android.app.Application
 import android.os.Looper
+import com.jallenia.base.base.LoadingActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -17,7 +19,9 @@ class InterstitialAdUtilTest {
 
     private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** The wait after the last show: 30 s, then 90, 150 and 300 s, and 300 s from then on. */
+    /** Runs what the ad SDK has posted: the close of the splash or interstitial just asked for. */
+    private fun adCloses() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun assertNextShowAfter(seconds: Long) {
         pass(seconds - 1)
         assertFalse("shown before ${seconds}s", InterstitialAdUtil.isShowAd())
@@ -25,16 +29,22 @@ class InterstitialAdUtilTest {
         assertTrue("not shown at ${seconds}s", InterstitialAdUtil.isShowAd())
     }
 
+    /** After the launch splash 30 s, then after each interstitial 90, 150, 300 and 300 s; reset starts again. */
     @Test
-    fun intervalsGrowWithEachShowAndResetStartsAgain() {
+    fun intervalsGrowWithEachInterstitialShownAndResetStartsAgain() {
+        LoadingActivity.mapLayout()
+        val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         InterstitialAdUtil.reset()
-        InterstitialAdUtil.initShowComplete()
+        activity.startColdLaunchSplash(activity.container()) {}
+        adCloses()
         assertNextShowAfter(30)
         for (seconds in listOf(90L, 150L, 300L, 300L)) {
-            InterstitialAdUtil.showSuccess()
+            activity.startInterstitial()
+            adCloses()
             assertNextShowAfter(seconds)
         }
-        InterstitialAdUtil.showSuccess()
+        activity.startInterstitial()
+        adCloses()
         InterstitialAdUtil.reset()
         assertNextShowAfter(30)
     }
