@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.jallenia.base.data.net.Result
 import com.jallenia.base.util.Utils
 
 /** The app's short toasts, shown on the main thread from any thread; the other toast names hand on to it. */
@@ -29,4 +30,13 @@ object ToastUtils2 {
     fun showShort(msg: String) = show(msg)
 
     fun ui(msg: String) = show(msg)
+
+    /** Tells the user why a backend call did not succeed: the server's message, or a network error. */
+    fun showResultError(result: Result<*>) {
+        when (result) {
+            is Result.Failure -> show(result.errorMsg)
+            is Result.Error -> show("请求错误，请检查网络")
+            is Result.Success -> Unit
+        }
+    }
 }

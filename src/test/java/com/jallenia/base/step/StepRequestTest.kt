@@ -1,0 +1,35 @@
+package com.jallenia.base.step
+
+import android.app.Application
+import com.jallenia.base.step.util.TimeUtil
+import com.jallenia.base.util.CacheUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StepRequestTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aNewDayArchivesYesterdaysStepsAndStartsFromZero() {
+        StepRequest.updateTodayStepNumber(app, 1200)
+        StepRequest.updateTodayLastReceiveStepNumber(app, 800)
+        assertEquals(1200, StepRequest.getTodayStepNumber(app))
+
+        // the counts were kept on an earlier day
+        CacheUtil.updateSharedPreferences(app, "stepDate", "2000-01-01")
+
+        assertEquals(0, StepRequest.getTodayStepNumber(app))
+        assertEquals(0, StepRequest.getTodayLastReceiveStepNumber(app))
+        assertEquals(1200, StepRequest.getYesterdayStepNumber(app))
+        assertEquals(1200, StepRequest.getHistoryStepNumber(app))
+        val week = StepRequest.getHistoryDataList(app)
+        assertEquals(TimeUtil.getBeforeDate(), week[0].curDate)
+        assertEquals(TimeUtil.getCurDate(), week[1].curDate)
+    }
+}
