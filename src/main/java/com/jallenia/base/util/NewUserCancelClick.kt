@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  * Dismisses first, runs onCancel, then posts RewardSuccessEvent, so cancel also posts the reward
  * event.
  */
-private class NewUserCancelClick(val dialog: Dialog, private val onCancel: () -> Unit) :
+internal class NewUserCancelClick(val dialog: Dialog, private val onCancel: () -> Unit) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
         dialog.dismiss()

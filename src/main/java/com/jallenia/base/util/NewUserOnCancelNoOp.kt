@@ -3,6 +3,6 @@ package com.jallenia.base.util
 /**
  * Stateless default for a no-argument cancel callback; it does nothing.
  */
-private object NewUserOnCancelNoOp : () -> Unit {
+internal object NewUserOnCancelNoOp : () -> Unit {
     override fun invoke() {}
 }

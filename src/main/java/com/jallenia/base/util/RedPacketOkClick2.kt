@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Same steps as RedPacketOkClick1: dismiss, run onOK, then post RewardSuccessEvent.
  */
-private class RedPacketOkClick2(val dialog: Dialog, private val onOK: (() -> Unit)) :
+internal class RedPacketOkClick2(val dialog: Dialog, private val onOK: (() -> Unit)) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
         dialog.dismiss()
