@@ -233,7 +233,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         when (type) {
             //首弹协议
             TaskType.PRIVACY -> {
-                DialogHelper.showNewAgreementDialog(requireActivity(), onAgree = {
+                DialogHelper.showNewAgreementDialog(requireActivity(), onOK = {
                     TaskChainManager.runTask(requireActivity(), type)
                 }) {
                     // Declining the agreement closes the activity, so no later step or

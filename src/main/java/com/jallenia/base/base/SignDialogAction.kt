@@ -50,10 +50,10 @@ class SignDialogAction(
                             DialogHelper.showSignChargewelfareCommonDialog(
                                 fragment.requireActivity(),
                                 false,
-                                point = it.data.receivePoint,
-                                allPoint = it.data.point,
+                                receivePoint = it.data.receivePoint,
+                                point = it.data.point,
                                 money = it.data.money,
-                                onClickListener = {
+                                callBack = {
                                     callback.invoke()
                                 },
                             )
@@ -61,10 +61,10 @@ class SignDialogAction(
                             DialogHelper.showCommonDialog(
                                 fragment.requireActivity(),
                                 false,
-                                point = it.data.receivePoint,
-                                allPoint = it.data.point,
+                                receivePoint = it.data.receivePoint,
+                                point = it.data.point,
                                 money = it.data.money,
-                                onClickListener = {
+                                callBack = {
                                     callback.invoke()
                                 },
                             )

@@ -37,7 +37,7 @@ internal suspend fun handleDoubleSignResult(
         if ((activity as AdBaseActivity).getPackageName() == "com.cssf.chargerelaxed") {
             DialogHelper.showCommonDialog(
                 activity, false,
-                result.data.receivePoint, result.data.point, result.data.money, isShowAd = false
+                result.data.receivePoint, result.data.point, result.data.money, showAd = false
             )
         } else {
             DialogHelper.showCommonDialog(

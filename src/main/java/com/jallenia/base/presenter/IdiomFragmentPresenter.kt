@@ -220,7 +220,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
                                 it.data.receivePoint,
                                 it.data.point,
                                 it.data.money,
-                                onDismissListener = {
+                                callBack = {
                                     if (activity == null) {
                                         ToastUtils2.showToast("当前网络不稳定，请重新操作")
                                         return@showCommonDialog

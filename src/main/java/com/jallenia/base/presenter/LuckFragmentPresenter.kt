@@ -137,7 +137,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                         activity,
                                         earnGoldInfo.continuityDays,
                                         data.receivePoint,
-                                        dualReceiveCallback = { signDialog ->
+                                        listener = { signDialog ->
                                             if (activity == null) {
                                                 ToastUtils2.show("当前网络不稳定，请重新操作")
                                                 return@showSignDialog
@@ -200,7 +200,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                                 }
                                             )
                                         },
-                                        singleReceiveCallback = {
+                                        cancel = {
                                             onSuccess(earnGoldInfo)
                                             if (activity == null) {
                                                 ToastUtils2.show("当前网络不稳定，请重新操作")

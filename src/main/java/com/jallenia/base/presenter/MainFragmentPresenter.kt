@@ -64,12 +64,12 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         // The double bang throws if activity is null; callers on the start path check for null
         // first, but startSign can pass one through.
         DialogHelper.showNewAgreementDialog(activity!!,
-            onAgreement = {
+            onOK = {
                 CacheUtil.updateSharedPreferences(Utils.app, "policy:agree", "1")
                 onPrivacy.invoke()
                 onAcceptAgreement.invoke()
             },
-            onDisagree = {
+            onExit = {
                 activity.finish()
             })
     }

@@ -88,7 +88,7 @@ internal class SignDialogAction(
                                                     0,
                                                     false,
                                                     null,
-                                                    action = {
+                                                    callBack = {
                                                         activity.checkNullElseRun(
                                                             block = {
                                                                 ToastUtils2.show("当前网络不稳定，请重新操作")
@@ -105,7 +105,7 @@ internal class SignDialogAction(
                                                     0,
                                                     false,
                                                     null,
-                                                    action = {
+                                                    callBack = {
                                                         activity.checkNullElseRun(
                                                             block = {
                                                                 ToastUtils2.show("当前网络不稳定，请重新操作")

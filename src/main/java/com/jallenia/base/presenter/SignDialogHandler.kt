@@ -52,10 +52,10 @@ internal class SignDialogHandler(
                     }
                     DialogHelper.showCommonDialog(
                         activity, false,
-                        receiveCoin = result.data.receivePoint,
-                        newCoinBalance = result.data.point,
-                        newCashBalance = result.data.money,
-                        onDismiss = {
+                        receivePoint = result.data.receivePoint,
+                        point = result.data.point,
+                        money = result.data.money,
+                        callBack = {
                             if (activity == null) {
                                 ToastUtils2.showToast("当前网络不稳定，请重新操作")
                                 return@showCommonDialog

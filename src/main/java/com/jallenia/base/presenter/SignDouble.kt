@@ -50,7 +50,7 @@ internal fun EarnFragmentPresenter.receiveDouble(
             }
             // the charge welfare app uses its own reward dialog
             if((activity as AdBaseActivity<*, *>).packageName == "com.csxc.chargewelfare"){
-                DialogHelper.showSignChargewelfareCommonDialog(activity,false,it.data.receivePoint,it.data.point,it.data.money, action = {
+                DialogHelper.showSignChargewelfareCommonDialog(activity,false,it.data.receivePoint,it.data.point,it.data.money, callBack = {
                     if (activity == null) {
                         ToastUtils2.show("当前网络不稳定，请重新操作")
                         return@showSignChargewelfareCommonDialog
@@ -58,7 +58,7 @@ internal fun EarnFragmentPresenter.receiveDouble(
                     (activity as AdBaseActivity<*, *>).startInterstitial(false)
                 })
             }else{
-                DialogHelper.showCommonDialog(activity, false, it.data.receivePoint, it.data.point, it.data.money, action = {
+                DialogHelper.showCommonDialog(activity, false, it.data.receivePoint, it.data.point, it.data.money, callBack = {
                     if (activity == null) {
                         ToastUtils2.show("当前网络不稳定，请重新操作")
                         return@showCommonDialog

@@ -40,7 +40,7 @@ class SignResultHandler(private val earnPageInfo: Result<EarnGoldBean>, private 
                 context = activity,
                 days = newContinuityDays,
                 points = result.data.receivePoint,
-                confirmAction = SignConfirmAction(
+                listener = SignConfirmAction(
                     activity = activity,
                     presenter = presenter,
                     earnPageInfo = earnPageInfo,
@@ -48,7 +48,7 @@ class SignResultHandler(private val earnPageInfo: Result<EarnGoldBean>, private 
                     earnGoldInfo = earnGoldInfo,
                     onSuccess= onSuccess
                 ),
-                cancelClick = SignCancelAction(
+                cancel = SignCancelAction(
                     onSuccess = onSuccess,
                     earnGoldInfo = earnGoldInfo,
                     activity = activity

@@ -57,7 +57,7 @@ internal class StartSignLaunch(
                 val rewardPoints = CacheUtil.getSharedPreferences(Utils.app, "sign:rewardPoints")
                 // The dialog appears only when both cached values are non-empty.
                 if (tempContinueDays != "" && rewardPoints != "") {
-                    DialogHelper.showSignDialog(activity,
+                    DialogHelper.showSignDialog(activity!!,
                     (if (!TextUtils.isEmpty(tempContinueDays)) tempContinueDays!! else "0").toInt(),
                     (if (!TextUtils.isEmpty(rewardPoints)) rewardPoints!! else "0").toInt(),
                         signDialogRewardAction(activity,presenter,earnPageInfo,userInfoBean),

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jallenia.base.R
+import com.jallenia.base.data.bean.AppConfig
 import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.IdiomExtraRewardBean
 
 /**
  * The dialogs the jobs show, each assembled from the click listeners and callbacks beside it in
@@ -159,6 +161,33 @@ object DialogHelper {
         val close = LuckRuleCloseClick(dialog)
         dialog.click(R.id.tv_ok, close)
         dialog.click(R.id.iv_close, close)
+        dialog.show()
+        return dialog
+    }
+
+    /** Before the extra answers' video: OK dismisses and runs [call]. */
+    fun showIdiomVideoNoticeDialog(activity: Activity, call: () -> Unit): Dialog {
+        val dialog = plain(activity, null, activity.getString(R.string.dialog_idiom_video_notice), activity.getString(R.string.dialog_watch_video), activity.getString(R.string.dialog_cancel))
+        dialog.click(R.id.tv_ok, IdiomVideoNoticeOkClick(dialog, call))
+        val cancel = IdiomVideoNoticeCancelClick(dialog, IdiomVideoNoticeEmptyCancel)
+        dialog.click(R.id.tv_cancel, cancel)
+        dialog.click(R.id.iv_close, cancel)
+        dialog.show()
+        return dialog
+    }
+
+    /**
+     * The idiom quiz's extra rewards: the first reward of [params] whose answer count [bean] has
+     * reached and that is not received yet is claimed by OK, which hands its number (from 1) to
+     * [goldBean].
+     */
+    fun showIdiomExtraRewardDialog(bean: IdiomExtraRewardBean?, params: List<AppConfig.IdiomExtraRewardParams>, activity: Activity, goldBean: (Int) -> Unit): Dialog {
+        val done = bean?.successGuessNum ?: 0
+        val index = params.indices.firstOrNull { done >= params[it].successGuessNum && (it + 1) !in (bean?.receivedList ?: listOf()) }
+        val content = params.joinToString("\n") { activity.getString(R.string.dialog_idiom_extra_reward, it.successGuessNum, it.rewardPoint) }
+        val dialog = plain(activity, activity.getString(R.string.dialog_idiom_extra_title, done), content, activity.getString(if (index == null) R.string.dialog_ok else R.string.dialog_open), null)
+        dialog.click(R.id.tv_ok, if (index == null) IdiomExtraRewardCancelClick(dialog, IdiomExtraRewardNoopAction) else IdiomExtraRewardOkClick(dialog, goldBean, index))
+        dialog.click(R.id.iv_close, IdiomExtraRewardCloseClick(dialog, IdiomExtraRewardNoopAction))
         dialog.show()
         return dialog
     }
