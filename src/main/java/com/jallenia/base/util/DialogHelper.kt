@@ -2,13 +2,27 @@ package com.jallenia.base.util
 
 import android.app.Activity
 import android.app.Dialog
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.jallenia.base.R
+import com.jallenia.base.ad.util.InterstitialAdUtil
+import com.jallenia.base.base.AdBaseActivity
+import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.AppConfig
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.IdiomExtraRewardBean
+import com.jallenia.base.data.bean.SubmitAnswer
+import com.jallenia.base.view.CustomDialog
+import java.util.Timer
+import kotlin.jvm.internal.Ref
 
 /**
  * The dialogs the jobs show, each assembled from the click listeners and callbacks beside it in
@@ -188,6 +202,164 @@ object DialogHelper {
         val dialog = plain(activity, activity.getString(R.string.dialog_idiom_extra_title, done), content, activity.getString(if (index == null) R.string.dialog_ok else R.string.dialog_open), null)
         dialog.click(R.id.tv_ok, if (index == null) IdiomExtraRewardCancelClick(dialog, IdiomExtraRewardNoopAction) else IdiomExtraRewardOkClick(dialog, goldBean, index))
         dialog.click(R.id.iv_close, IdiomExtraRewardCloseClick(dialog, IdiomExtraRewardNoopAction))
+        dialog.show()
+        return dialog
+    }
+
+    /** After a reward dialog closes: an interstitial, when the screen shows ads and their spacing allows one. */
+    fun closePopShowInsertAd(activity: Activity) {
+        if (activity is AdBaseActivity<*, *> && InterstitialAdUtil.isShowAd()) activity.startInterstitial()
+    }
+
+    /** The agreement text of the consent dialogs, its two titles linked by [privacy] and [service]. */
+    private fun agreementText(activity: Activity, text: Int, privacy: ClickableSpan, service: ClickableSpan): CharSequence {
+        val s = activity.getString(text)
+        return SpannableString(s).apply {
+            setSpan(service, s.indexOf("《服务条款》"), s.indexOf("《服务条款》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(privacy, s.indexOf("《隐私政策》"), s.indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /**
+     * The privacy and terms consent. Agreeing saves the consent and runs [onOK]; declining a first
+     * showing ([newVersion]) asks again through [showAgreementConfirmDialog], declining a later one
+     * runs [onExit].
+     */
+    fun showNewAgreementDialog(activity: Activity, newVersion: Boolean = true, isLogin: Boolean = false, onOK: () -> Unit, onExit: () -> Unit): Dialog {
+        val dialog = plain(activity, activity.getString(R.string.dialog_agreement_title), null, activity.getString(R.string.dialog_agree), activity.getString(R.string.dialog_disagree))
+        dialog.text(R.id.tv_content, agreementText(activity, R.string.dialog_agreement_content, AgreementPrivacySpan(activity), AgreementServiceSpan(activity))).movementMethod = LinkMovementMethod.getInstance()
+        dialog.findViewById<View>(R.id.iv_close).visibility = View.GONE
+        dialog.click(R.id.tv_ok, AgreementAcceptClickListener(activity, dialog, onOK))
+        dialog.click(R.id.tv_cancel, AgreementNextClickListener(dialog, newVersion, activity, onExit, onOK))
+        dialog.show()
+        return dialog
+    }
+
+    /** Asked after a first decline: agreeing runs [onOK], declining runs [onExit]. */
+    fun showAgreementConfirmDialog(activity: Activity, onOK: () -> Unit, onExit: () -> Unit): Dialog {
+        val dialog = plain(activity, activity.getString(R.string.dialog_agreement_title), activity.getString(R.string.dialog_agreement_confirm), activity.getString(R.string.dialog_agree), activity.getString(R.string.dialog_disagree))
+        dialog.findViewById<View>(R.id.iv_close).visibility = View.GONE
+        dialog.click(R.id.tv_ok, ConfirmDialogOkListener(dialog, onOK))
+        dialog.click(R.id.tv_cancel, ConfirmDialogCloseListener(dialog, onExit))
+        dialog.show()
+        return dialog
+    }
+
+    /** Before a phone or WeChat login: agreeing runs [onAgree]. */
+    fun showAgreementDialogAsk(activity: Activity, onAgree: () -> Unit): Dialog {
+        val dialog = plain(activity, null, null, activity.getString(R.string.dialog_agree), activity.getString(R.string.dialog_cancel))
+        dialog.text(R.id.tv_content, agreementText(activity, R.string.dialog_agreement_ask, AskAgreementPrivacySpan(activity), AskAgreementServiceSpan(activity))).movementMethod = LinkMovementMethod.getInstance()
+        dialog.click(R.id.tv_ok, AskDialogAgreeListener(onAgree, dialog))
+        val dismiss = AskDialogDismissListener(dialog)
+        dialog.click(R.id.tv_cancel, dismiss)
+        dialog.click(R.id.iv_close, dismiss)
+        dialog.show()
+        return dialog
+    }
+
+    /** The tourist login failed: the retry button and the close icon both run [onLogin]. */
+    fun showLoginFailDialog(activity: Activity, onLogin: () -> Unit): Dialog {
+        val dialog = create(activity, dialog = CustomDialog(activity, R.style.MyDialogStyle)) as CustomDialog
+        dialog.text(R.id.tv_title, null)
+        dialog.text(R.id.tv_content, activity.getString(R.string.dialog_login_fail))
+        dialog.text(R.id.tv_ok, activity.getString(R.string.dialog_retry))
+        dialog.text(R.id.tv_cancel, null)
+        dialog.click(R.id.tv_ok, LoginFailLoginClick1(onLogin, dialog))
+        dialog.click(R.id.iv_close, LoginFailLoginClick2(onLogin, dialog))
+        dialog.show()
+        return dialog
+    }
+
+    /** The reward dialog's views: coins, balance, a feed ad when [showAd]; the button reads double when [double]. */
+    private fun rewardDialog(activity: Activity, receivePoint: Int, point: Int, money: Float, receiveDoublePoint: Int, showAd: Boolean, double: Boolean): Dialog {
+        val dialog = create(activity, R.layout.dialog_common_reward)
+        dialog.text(R.id.tv_point, "+$receivePoint")
+        dialog.text(R.id.tv_balance, activity.getString(R.string.dialog_balance, point, money))
+        dialog.text(R.id.tv_button, if (double) activity.getString(R.string.dialog_reward_double_point, receiveDoublePoint) else activity.getString(R.string.dialog_reward_ok))
+        if (showAd && ProjectConfig.config.isShowAd) (activity as? AdBaseActivity<*, *>)?.loadFeedAd(dialog.findViewById(R.id.fl_ad))
+        return dialog
+    }
+
+    /**
+     * The "you got N coins" dialog. With [needVideo] the button offers [receiveDoublePoint] more:
+     * it shows after a countdown and hands the open dialog to [callDouble] (which runs the video);
+     * otherwise the button closes the dialog, and the close icon shows after the countdown. Closing
+     * shows an interstitial and runs [callBack].
+     */
+    fun showCommonDialog(activity: Activity, needVideo: Boolean, receivePoint: Int, point: Int, money: Float, receiveDoublePoint: Int = 0, showAd: Boolean = true, callDouble: ((Dialog) -> Unit)? = null, callBack: () -> Unit = {}): Dialog {
+        val dialog = rewardDialog(activity, receivePoint, point, money, receiveDoublePoint, showAd, needVideo && ProjectConfig.config.isShowAd)
+        val tvButton = dialog.findViewById<TextView>(R.id.tv_button)
+        val tvCountdownNum = dialog.findViewById<TextView>(R.id.tv_countdown_num)
+        val llBtn = dialog.findViewById<LinearLayout>(R.id.ll_btn)
+        val llBtn2 = dialog.findViewById<LinearLayout>(R.id.ll_btn2)
+        val ivClose = dialog.findViewById<ImageView>(R.id.iv_close)
+        val num = Ref.IntRef().apply { element = COUNTDOWN }
+        val timer = Timer()
+        val task = CommonDialogTimerTask(activity, num, tvCountdownNum, tvButton, llBtn, llBtn2, ivClose, timer)
+        val ok = CommonDialogOkClick(task, timer, activity, needVideo, tvButton, tvCountdownNum, ivClose, callDouble ?: {}, dialog, callBack)
+        llBtn.setOnClickListener(ok)
+        tvButton.setOnClickListener(ok)
+        val close = CommonDialogRewardListener(task, timer, dialog, activity, callBack)
+        llBtn2.setOnClickListener(close)
+        ivClose.setOnClickListener(close)
+        if (needVideo) {
+            tvButton.visibility = View.INVISIBLE
+            llBtn.isClickable = false
+            timer.schedule(task, 1000, 1000)
+        } else {
+            timer.schedule(CommonDialogCloseIconTask(activity, num, ivClose, timer), 1000, 1000)
+        }
+        dialog.show()
+        return dialog
+    }
+
+    /** [showCommonDialog] as the charge-welfare package shows it: the buttons appear after the countdown. */
+    fun showSignChargewelfareCommonDialog(activity: Activity, needVideo: Boolean, receivePoint: Int, point: Int, money: Float, receiveDoublePoint: Int = 0, showAd: Boolean = true, callDouble: ((Dialog) -> Unit)? = null, callBack: () -> Unit = SignChargeCancelCallback::invoke): Dialog {
+        val dialog = rewardDialog(activity, receivePoint, point, money, receiveDoublePoint, showAd, needVideo && ProjectConfig.config.isShowAd)
+        val tvButton = dialog.findViewById<TextView>(R.id.tv_button)
+        val ivClose = dialog.findViewById<ImageView>(R.id.iv_close)
+        val llBtn = dialog.findViewById<LinearLayout>(R.id.ll_btn)
+        val llBtn2 = dialog.findViewById<LinearLayout>(R.id.ll_btn2)
+        val num = Ref.IntRef().apply { element = COUNTDOWN }
+        val timer = Timer()
+        val task = ButtonCountdownTask(activity, num, tvButton, llBtn, llBtn2, ivClose, timer)
+        val ok = SignChargeRewardClick(task, timer, activity, needVideo, tvButton, ivClose, callDouble ?: {}, dialog, callBack)::invoke
+        llBtn.setOnClickListener(ok)
+        tvButton.setOnClickListener(ok)
+        val close = SignChargeCloseClick(task, timer, dialog, activity, callBack)::invoke
+        llBtn2.setOnClickListener(close)
+        ivClose.setOnClickListener(close)
+        tvButton.visibility = View.INVISIBLE
+        llBtn.isClickable = false
+        timer.schedule(task, 1000, 1000)
+        dialog.show()
+        return dialog
+    }
+
+    /** Seconds before a reward dialog's buttons or close icon show. */
+    private const val COUNTDOWN = 3
+
+    /**
+     * The idiom answer: each idiom shows its meaning (the first at once), the source on request.
+     * OK runs [onOK] when the reward may be doubled, else closes like the close icon (an
+     * interstitial, then [onCancel]); [adViewGroup] gets the feed-ad slot.
+     */
+    fun showIdiomAnswerDialog(idiomOne: String, idiomTwo: String, data: SubmitAnswer, activity: Activity, adViewGroup: (ViewGroup?) -> Unit, onOK: () -> Unit, onCancel: () -> Unit): Dialog {
+        val dialog = create(activity, R.layout.dialog_idiom_answer)
+        val tv1 = dialog.text(R.id.tv_idiom1, idiomOne)
+        val tv2 = dialog.text(R.id.tv_idiom2, idiomTwo)
+        val tvDes = dialog.findViewById<TextView>(R.id.tv_des)
+        val tvSource = dialog.findViewById<TextView>(R.id.tv_source)
+        val tvSeeDetail = dialog.findViewById<TextView>(R.id.tv_see_detail)
+        dialog.text(R.id.tv_point, activity.getString(R.string.dialog_idiom_right, data.pointInfo.receivePoint))
+        tv1.setOnClickListener(IdiomAnswerOptionOneClick(tv1, tv2, tvDes, data, tvSource))
+        tv2.setOnClickListener(IdiomAnswerOptionTwoClick(tv1, tv2, tvDes, data, tvSource))
+        tv1.performClick()
+        tvSeeDetail.setOnClickListener(IdiomAnswerShowSourceClick(tvSeeDetail, tvSource))
+        dialog.text(R.id.tv_ok, activity.getString(if (data.pointInfo.accessDoublePoint == 1) R.string.dialog_reward_double else R.string.dialog_reward_ok))
+        dialog.click(R.id.tv_ok, IdiomAnswerDialogOkClick(dialog, data, onOK, activity, onCancel))
+        dialog.click(R.id.iv_close, IdiomAnswerDialogCancelClick(dialog, activity, onCancel))
+        adViewGroup(dialog.findViewById(R.id.fl_ad))
         dialog.show()
         return dialog
     }
