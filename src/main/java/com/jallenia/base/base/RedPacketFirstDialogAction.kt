@@ -20,13 +20,13 @@ class RedPacketFirstDialogAction<VM, DB>(
     private val firstDialog: Dialog,
     private val fragment: BaseTaskChainFragment<VM, DB>,
     private val callback: () -> Unit
-) : () -> Unit where VM : BaseViewModel, DB : ViewDataBinding {
+) : () -> Unit where VM : BaseViewModel<*>, DB : ViewDataBinding {
     override fun invoke() {
         // The first dialog is dismissed before the request starts, so a failed request leaves no
         // dialog on screen, only a toast.
         firstDialog.dismiss()
         fragment.launch(
-            request = { FirstRedPacketRequest()() },
+            block = { FirstRedPacketRequest()() },
             onSuccess = { result ->
                 if (result is Result.Success) {
                     // Points and money are overwritten with the values the server returns, not
@@ -59,7 +59,7 @@ class RedPacketFirstDialogAction<VM, DB>(
                                 // sent only after that callback fires.
                                 doubleDialog.dismiss()
                                 fragment.launch(
-                                    request = {
+                                    block = {
                                         val params = HashMap<String, String>()
                                         params["doublePointSecret"] = fragment.mDoubleSecret
                                         execute(responseBlock = {

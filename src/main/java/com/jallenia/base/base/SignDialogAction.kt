@@ -70,6 +70,7 @@ class SignDialogAction(
                             )
                         }
                     }
+                    else -> {}
                 }
 
                 // Failures show the server message; the third block shows a fixed network-error
@@ -78,6 +79,7 @@ class SignDialogAction(
                     is Result.Failure -> {
                         ToastUtils2.showToast(it.errorMsg)
                     }
+                    else -> {}
                 }
             }, {
                 ToastUtils2.showToast("当前网络不稳定，请重新操作")

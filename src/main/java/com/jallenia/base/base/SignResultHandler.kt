@@ -84,7 +84,7 @@ class SignResultHandler(
 
                                     execute { api.receiveDoubleSignPoint(params) }
                                 },
-                                success = { data ->
+                                onSuccess = { data ->
                                     if (data is Result.Success) {
                                         // The date is recorded only on a successful double claim,
                                         // not when the plain sign-in succeeds.
@@ -139,7 +139,7 @@ class SignResultHandler(
                                         // toast.
                                         ToastUtils2.showToast(data.errorMsg)
                                     }
-                                }, error = {
+                                }, onError = {
                                     ToastUtils2.showToast("当前网络不稳定，请重新操作")
                                 })
                         }

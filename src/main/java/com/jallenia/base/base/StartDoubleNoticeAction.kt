@@ -6,7 +6,7 @@ import android.app.Dialog
  * Returns a lambda rather than launching; the request starts only when the caller invokes it.
  */
 internal fun onStartDoubleAction(
-    fragment: BaseTaskChainFragment,
+    fragment: BaseTaskChainFragment<*, *>,
     dialog: Dialog,
     callback: () -> Unit,
 ) = {

@@ -15,7 +15,7 @@ import unnamed.ToastUtils2
 internal suspend fun onStartDoubleResult(
     result: Result<StartDoubleBean>,
     dialog: Dialog,
-    fragment: BaseTaskChainFragment,
+    fragment: BaseTaskChainFragment<*, *>,
     callback: () -> Unit,
 ) {
     if (result is Result.Success) {

@@ -6,7 +6,7 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import java.util.HashMap
 
-private suspend fun doSignResult(): Result<GetGoldBean> {
+internal suspend fun doSignResult(): Result<GetGoldBean> {
     return execute {
         // doSign is sent an empty parameter map; no fields are added before the call.
         val map = HashMap<String, String>()

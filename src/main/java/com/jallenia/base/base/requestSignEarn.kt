@@ -4,7 +4,7 @@ import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 
-private suspend fun requestSignEarn(): Result<EarnGoldBean> {
+internal suspend fun requestSignEarn(): Result<EarnGoldBean> {
     return execute {
         // Wraps signEarnBlock in execute so callers receive a Result rather than handling a thrown
         // error themselves.

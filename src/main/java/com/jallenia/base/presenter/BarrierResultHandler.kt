@@ -37,7 +37,7 @@ internal fun MainFragmentPresenter.handleBarrierResult(
                 receivePoint,
                 point,
                 money,
-                adVideo = accessDoublePoint
+                showAd = accessDoublePoint
             )
         } else {
             commonReceivePoint(

@@ -63,8 +63,8 @@ private class ClickStepAction(
                         // 领取积分/金币的统一逻辑处理
                         presenter.commonReceivePoint(
                             activity = activity,
-                            doublePointSecret = doubleSecret,
-                            canAccessDoublePoint = canAccessDoublePoint,
+                            doubleSecret = doubleSecret,
+                            needVideo = canAccessDoublePoint,
                             receivePoint = receivePoint,
                             point = point,
                             money = money

@@ -41,7 +41,7 @@ class ClockInActivityPresenter : BasePresenter<BaseRepository<*>>() {
                     todayGold,
                     point,
                     money,
-                    isShowAd = false,
+                    showAd = false,
                 )
 
                 onSuccess.invoke()

@@ -29,7 +29,7 @@ internal class DoubleNoticeDialogCallback(
         }
         (activity as AdBaseActivity<*, *>).startVideo(true) {
             presenter.launch(
-                action = {
+                block = {
                     execute {
                         api.changeDoublePoint(HashMap())
                     }

@@ -38,5 +38,6 @@ internal suspend fun handleDoubleRedPacketResult(
             // Failure shows the server's own error message rather than the generic network text.
             ToastUtils.show(result.errorMsg)
         }
+        else -> {}
     }
 }

@@ -9,6 +9,6 @@ import com.jallenia.base.data.net.getApi
  * Suspends until the sign request finishes and returns its outcome wrapped in a Result instead of
  * throwing.
  */
-internal suspend fun requestSign(): Result<GetGoldBean> {
+internal suspend fun requestSignResult(): Result<GetGoldBean> {
     return execute { getApi().doSign() }
 }

@@ -17,7 +17,7 @@ import unnamed.ToastUtils2
 class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface) :
     BasePresenter<BaseRepository<*>>() {
     var earnGoldInfo: EarnGoldBean? = null/**页面VIew*/
-    private var earnFragmentViewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
+    internal var earnFragmentViewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
 
     /**
      * 判断是否获得了新人提现权限
@@ -195,7 +195,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     }
                 },
                 success = {
-                    doubleSignSuccess(activity, onSuccess)
+                    handleDoubleSignResult(activity, onSuccess, it)
                 },
                 error = {
                 }

@@ -61,5 +61,9 @@ internal suspend fun handleReceiveTaskResult(
         is Result.Failure -> {
             ToastUtils.showToast(result.errorMsg)
         }
+        else -> {}
     }
 }
+
+internal suspend fun EarnFragmentPresenter.receiveTaskPointSuccess(activity: Activity?, result: Result<GetGoldBean>, needVideo: Boolean, onSuccess: () -> Unit) =
+    handleReceiveTaskResult(activity, this, needVideo, onSuccess, result)

@@ -32,9 +32,9 @@ suspend fun RaceActivityPresenter.joinRaceReceivePoint(result:Result<GetGoldBean
                 activity?.let {
                     commonReceivePoint(
                         activity = it,
-                        uniqueCode = doublePointSecret,
-                        isOpenSecretDoublePoint = accessType,
-                        numberPoint = receivePoint,
+                        doubleSecret = doublePointSecret,
+                        needVideo = accessType,
+                        receivePoint = receivePoint,
                         money = money,
                         point = point
                     )
@@ -48,5 +48,6 @@ suspend fun RaceActivityPresenter.joinRaceReceivePoint(result:Result<GetGoldBean
         is Result.Failure ->{
             ToastUtils2.showToast(result.errorMsg)
         }
+        else -> {}
     }
 }

@@ -6,7 +6,7 @@ import com.jallenia.base.data.net.api
 import java.util.HashMap
 
 // 请求关卡进度
-private suspend fun loadBarrierProgress(): BaseResponse<StormBean> {
+internal suspend fun stormBeanRequest(): BaseResponse<StormBean> {
     // Unlike loadProgress, this is not wrapped in execute, so exceptions reach the caller.
     val params = HashMap<String, String>()
     return api.barrierProgress(params)

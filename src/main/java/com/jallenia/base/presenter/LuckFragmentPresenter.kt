@@ -34,7 +34,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                 api.turntableInfo(map)
             }
         },
-            doOnSuccess = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is Result.Success -> {
                         // onSuccess runs before the dialog is closed, so UI built in it still
@@ -47,7 +47,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                     }
                 }
             },
-            doOnError = {
+            onError = {
                 ToastUtils2.show("当前网络不稳定，请重新操作")
                 LoadDialogUtils.closeDialog()
             })
@@ -250,7 +250,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                 api.turntableDraw(map)
             }
         },
-            doOnSuccess = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is Result.Success -> {
                         // Success and Failure are checked separately. Only Failure reaches
@@ -271,7 +271,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                     else -> {}
                 }
             },
-            doOnError = {
+            onError = {
                 onError()
                 ToastUtils2.show("当前网络不稳定，请重新操作")
             })

@@ -24,14 +24,14 @@ import unnamed.toast
 class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface) :
     BasePresenter<BaseRepository<*>>() {
 
-    private var mainFragmentViewInterface: MainFragmentViewInterface? = mainFragmentViewInterface
+    internal var mainFragmentViewInterface: MainFragmentViewInterface? = mainFragmentViewInterface
 
     var showedDialog = false
 
     //连续闯关次数
-    private var barrierContinuityNumber: Int = 0
+    internal var barrierContinuityNumber: Int = 0
 
-    private var earnGoldInfo: EarnGoldBean? = null
+    internal var earnGoldInfo: EarnGoldBean? = null
 
     //随机位置数据
     private val targetList: ArrayList<RandomDataBean> = ArrayList()
@@ -50,7 +50,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     /**
      * 展示隐私协议弹窗
      */
-    private fun showAgreeDialog(
+    internal fun showAgreeDialog(
         activity: Activity?,
         onPrivacy: () -> Unit,
         onAcceptAgreement: () -> Unit ={}
@@ -250,7 +250,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     /**
      * 双倍会员开启提醒
      */
-    private fun startDoubleNotice(activity: Activity?, onPrivacy: () -> Unit, onAcceptAgreement: () -> Unit = {}) {
+    internal fun startDoubleNotice(activity: Activity?, onPrivacy: () -> Unit, onAcceptAgreement: () -> Unit = {}) {
         if(activity == null) {
             "当前网络不稳定，请重新操作".toast()
             return
@@ -278,7 +278,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     /**
      * 双倍红包
      */
-    private fun startDoubleRedPacket(
+    internal fun startDoubleRedPacket(
         activity: Activity?, point: String?,
         onPrivacy: () -> Unit,
         onAcceptAgreement: () -> Unit = {}
@@ -631,4 +631,5 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         // appends four more entries to what earlier calls added.
         return targetList
     }
+    companion object
 }

@@ -41,6 +41,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                     is Result.Failure -> {
                         ToastUtils2.ui(it.errorMsg)
                     }
+                    else -> {}
                 }
                 LoadDialogUtils.closeDialog()
             },
@@ -76,6 +77,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                         is Result.Failure -> {
                             ToastUtils2.ui(it.errorMsg)
                         }
+                        else -> {}
                     }
                 },
                 {
@@ -149,6 +151,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                             onSuccess(data)
                         }
                     }
+                    else -> {}
                 }
             },
             {
@@ -174,6 +177,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                     is Result.Failure -> {
                         ToastUtils2.ui(it.errorMsg)
                     }
+                    else -> {}
                 }
             },
             {

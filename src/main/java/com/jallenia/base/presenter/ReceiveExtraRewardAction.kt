@@ -48,7 +48,7 @@ class ReceiveExtraRewardAction(
                         accessReceivePoint,
                         accessPoint,
                         accessMoney,
-                        isShowDialog = false
+                        showAd = false
                     )
                     // Runs only after commonReceivePoint, so callers refresh after the reward is
                     // credited.

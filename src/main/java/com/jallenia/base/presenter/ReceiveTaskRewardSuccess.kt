@@ -20,9 +20,9 @@ suspend fun RaceActivityPresenter.receiveTaskRewardSuccess(result: Result<GetGol
         }
         commonReceivePoint(
             activity = activity,
-            uniqueCode = doublePointSecret,
-            isOpenSecretDoublePoint = accessType,
-            numberPoint = receivePoint,
+            doubleSecret = doublePointSecret,
+            needVideo = accessType,
+            receivePoint = receivePoint,
             money = money,
             point = point
         )

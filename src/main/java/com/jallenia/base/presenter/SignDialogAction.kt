@@ -135,3 +135,5 @@ internal class SignDialogAction(
     }
 
 }
+
+internal typealias signDialogRewardAction = SignDialogAction

@@ -67,7 +67,7 @@ internal class SignDialogHandler(
                     // dismissed; a failed request never reaches here.
                     onSuccess(earnGoldInfo)
                 }
-            }, onFailure = {})
+            }, onError = {})
         }
     }
 }

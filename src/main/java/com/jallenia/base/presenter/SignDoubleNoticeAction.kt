@@ -30,3 +30,5 @@ internal class SignDoubleNoticeAction(
         )
     }
 }
+
+internal typealias signDialogDismissAction = SignDoubleNoticeAction

@@ -20,3 +20,5 @@ internal class SignRenderAction(
         )
     }
 }
+
+internal typealias signDialogCloseAction = SignRenderAction

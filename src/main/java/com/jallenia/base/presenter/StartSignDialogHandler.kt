@@ -107,7 +107,7 @@ internal class StartSignDialogHandler(
                         ToastUtils2.show(getGoldBean.errorMsg)
                     }
                 },
-                onFailure = { error ->
+                onError = { error ->
                     ToastUtils2.show("当前网络不稳定，请重新操作")
                 }
             )

@@ -13,7 +13,7 @@ import com.jallenia.base.util.DialogHelper
 import com.jallenia.base.util.Utils
 import unnamed.ToastUtils2
 
-private suspend fun EarnFragmentPresenter.startSignResult(
+internal suspend fun EarnFragmentPresenter.startSignResult(
     result: Result<GetGoldBean>,
     earnPageInfo: Result<EarnGoldBean>,
     mActivity: Activity?,
@@ -86,3 +86,6 @@ private suspend fun EarnFragmentPresenter.startSignResult(
         }
     }
 }
+
+internal suspend fun EarnFragmentPresenter.startSignDetail(earnPageInfo: Result<EarnGoldBean>, result: Result<GetGoldBean>, activity: Activity?) =
+    startSignResult(result, earnPageInfo, activity)
