@@ -21,14 +21,14 @@ class BatteryBroadCastReceiver : BroadcastReceiver() {
      * 电池信息
      */
     data class BatteryInfoModel(
-        var BatteryNow: String = "0", //电池电量
+        var batteryNow: String = "0", //电池电量
         var BatteryVoltage: String = "", //电池电压
         var BatteryTep: String = "", //电池类型
         var BatteryStatus: Int = -1, //电池状态，充电中 放电中  充满电
         var BatteryTemp: String = "", //电池当前温度
         var BatteryStyle: String = "", //电池健康，是否完好
         var BatteryPlugged: Int = -1, //当前连接的充电器类型,用电池/6Wusb/AC充电器/无线充电器
-        var BatteryScale: String = "", //电池最大电量
+        var batteryScale: String = "", //电池最大电量
         var BatteryMcc: String = "", //手机网络国家代码
         var BatteryMcV: String = "", //手机网络移动码
         var BatteryCc: String = "", //能量（瓦时）
@@ -152,10 +152,10 @@ class BatteryBroadCastReceiver : BroadcastReceiver() {
                     -1
                 ).toString()
 
-                // BatteryNow is never assigned in this receiver, so this classifies its default
-                // "0" (type 0) rather than the level just read; a value with characters other than
-                // digits and '%' would throw NumberFormatException here.
-                classifyBatteryLevel(batteryInfo.BatteryNow.replace("%","").trim().toInt())
+                // batteryNow is set by App at start, never in this receiver, so this classifies
+                // that value (or the default "0", type 0) rather than the level just read; a value
+                // with characters other than digits and '%' would throw NumberFormatException here.
+                classifyBatteryLevel(batteryInfo.batteryNow.replace("%","").trim().toInt())
             }
         }
     }
@@ -165,7 +165,7 @@ class BatteryBroadCastReceiver : BroadcastReceiver() {
          * Single instance shared by every receiver and by getBatteryInfo(); fields are mutated in
          * place with no locking, so readers may see a partly updated model.
          */
-        private var batteryInfo : BatteryInfoModel = BatteryInfoModel()
+        @JvmField var batteryInfo : BatteryInfoModel = BatteryInfoModel()
 
         /**
          * Returns the live shared object, not a snapshot; later broadcasts change what a caller

@@ -25,8 +25,8 @@ class BatteryProtectActivity : AdBaseActivity<BaseViewModel<*>, ActivityBatteryP
      */
     override fun initView() {
         ImmersionBar.with(this)
-            .WKp0E1g()
-            .fnlV3yn()
+            .transparentStatusBar()
+            .init()
 
         // Back only closes this screen, with no result passed to the caller.
         mDataBinding.back.setOnClickListener {

@@ -21,10 +21,10 @@ class GasPriceAdapter(
         // Every text field is set on each bind because holders are recycled and would otherwise
         // keep old values.
         holder.setText(com.csch.chargeprofit.R.id.tv_city, item.city)
-        holder.setText(com.csch.chargeprofit.R.id.tv_92, item.get0h())
-        holder.setText(com.csch.chargeprofit.R.id.tv_95, item.get92h())
-        holder.setText(com.csch.chargeprofit.R.id.tv_98, item.get95h())
-        holder.setText(com.csch.chargeprofit.R.id.tv_oil, item.get98h())
+        holder.setText(com.csch.chargeprofit.R.id.tv_92, item.`92h`)
+        holder.setText(com.csch.chargeprofit.R.id.tv_95, item.`95h`)
+        holder.setText(com.csch.chargeprofit.R.id.tv_98, item.`98h`)
+        holder.setText(com.csch.chargeprofit.R.id.tv_oil, item.`0h`)
     }
 
 }

@@ -40,10 +40,10 @@ class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.xYIzt(this)
-            .ByJ5(darkFront)
-            .dBoIJo2SA(com.jallenia.tools.R.id.rl_must_top)
-            .fnlV3yn()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(darkFront)
+            .titleBar(com.jallenia.tools.R.id.rl_must_top)
+            .init()
 
         findViewById<View>(com.jallenia.tools.R.id.iv_back).clickDelay { finish() }
     }

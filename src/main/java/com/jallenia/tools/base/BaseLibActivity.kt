@@ -1,0 +1,40 @@
+package com.jallenia.tools.base
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * The base of the tools library's screens: sets [getLayoutId] as the content view, makes the view
+ * model of [getViewModel], then runs [initView], [initDataObserver] and [loadData]. The caller's
+ * "darkID" extra says whether the status bar text is dark ([darkFront]).
+ */
+abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity() {
+
+    protected var darkFront: Boolean = false
+    lateinit var mViewModel: VM
+
+    abstract fun getLayoutId(): Int
+    abstract fun getViewModel(): Class<VM>
+    abstract fun initDataObserver()
+    abstract fun initView()
+    open fun loadData() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        darkFront = intent.getBooleanExtra("darkID", false)
+        setContentView(getLayoutId())
+        mViewModel = ViewModelProvider(this)[getViewModel()]
+        initView()
+        initDataObserver()
+        loadData()
+    }
+
+    // no ad SDK is in the build yet: no ad is shown
+    fun adStartFeed(container: ViewGroup) {}
+
+    fun adStartInterstitial() {}
+
+    fun startRewardVideoAD() {}
+}
