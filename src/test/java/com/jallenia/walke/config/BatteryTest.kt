@@ -1,0 +1,62 @@
+package com.jallenia.walke.config
+
+import android.app.Application
+import android.content.Intent
+import android.os.BatteryManager
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// App joins the build later; until then a plain Application hosts the test.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BatteryTest {
+
+    private fun batteryChanged(level: Int, status: Int, health: Int, plugged: Int) =
+        Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level)
+            .putExtra(BatteryManager.EXTRA_SCALE, 200)
+            .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, 305)
+            .putExtra(BatteryManager.EXTRA_STATUS, status)
+            .putExtra(BatteryManager.EXTRA_HEALTH, health)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+
+    @Before
+    fun reset() {
+        BatteryBroadCastReceiver.batteryInfo = BatteryBroadCastReceiver.BatteryInfoModel()
+    }
+
+    @Test
+    fun receiverFillsTheBatteryInfoFromABatteryChangedIntent() {
+        val app = RuntimeEnvironment.getApplication()
+        // as App does at start
+        BatteryBroadCastReceiver.batteryInfo.batteryNow = "90"
+        BatteryBroadCastReceiver().onReceive(app, batteryChanged(90, BatteryManager.BATTERY_STATUS_CHARGING,
+            BatteryManager.BATTERY_HEALTH_OVERHEAT, BatteryManager.BATTERY_PLUGGED_USB))
+
+        val info = BatteryBroadCastReceiver.getBatteryInfo()
+        assertEquals(45, info.BatteryPercentage)
+        assertEquals("4012", info.BatteryVoltage)
+        assertEquals("30.5", info.BatteryTemp)
+        assertEquals(1, info.BatteryStatus)
+        assertEquals("电池过热", info.BatteryStyle)
+        assertEquals(2, info.BatteryPlugged)
+        assertEquals(1, info.BatteryPowerType)
+
+        BatteryBroadCastReceiver().onReceive(app, batteryChanged(200, BatteryManager.BATTERY_STATUS_FULL,
+            BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC))
+        assertEquals(100, info.BatteryPercentage)
+        assertEquals(4, info.BatteryStatus)
+        assertEquals("状态良好", info.BatteryStyle)
+        assertEquals(1, info.BatteryPlugged)
+
+        // another action leaves the info as it was
+        BatteryBroadCastReceiver().onReceive(app, Intent(Intent.ACTION_POWER_DISCONNECTED))
+        assertEquals(4, info.BatteryStatus)
+    }
+}
