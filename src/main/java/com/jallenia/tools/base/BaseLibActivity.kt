@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.jallenia.ad.SQAdManager
 
 /**
  * The base of the tools library's screens: sets [getLayoutId] as the content view, makes the view
@@ -31,10 +32,10 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity() {
         loadData()
     }
 
-    // no ad SDK is in the build yet: no ad is shown
-    fun adStartFeed(container: ViewGroup) {}
+    /** Loads a feed ad into [container]. */
+    fun adStartFeed(container: ViewGroup) = SQAdManager.loadFeed(this, container) {}
 
-    fun adStartInterstitial() {}
+    fun adStartInterstitial() = SQAdManager.showInterstitial(this) {}
 
-    fun startRewardVideoAD() {}
+    fun startRewardVideoAD() = SQAdManager.showRewardVideo(this, {}, {}, {})
 }

@@ -5,10 +5,13 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import com.jallenia.tools.R
+import com.jallenia.tools.wifi.ui.activity.WiFiSafeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +63,19 @@ class ToolsScreensTest {
         calculate("12", "", "1")
         assertEquals("请填写贷款金额、年利率和年限", ShadowToast.getTextOfLatestToast())
         assertEquals("每月还款：10000.00元", activity.findViewById<TextView>(R.id.tv_monthly).text)
+    }
+
+    @Test
+    fun wifiSafetyOpensWithItsTipsAndBackClosesIt() {
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WiFiSafeActivity.startActivity(caller, true, 1)
+        val intent = shadowOf(caller).nextStartedActivity
+        val activity = Robolectric.buildActivity(WiFiSafeActivity::class.java, intent).setup().get()
+        // the repeat guard keeps one last-click time for every screen, across tests too, and the
+        // clock starts anew in each test: an hour on passes the other tests' clicks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        assertTrue(activity.findViewById<TextView>(R.id.tv_des).text.contains("公共WiFi"))
+        activity.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -3,13 +3,26 @@ package com.jallenia.walke.config
 import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.csch.chargeprofit.R
+import com.jallenia.walke.databinding.ActivityBatteryProtectBindingImpl
+import com.jallenia.walke.mapLayout
+import com.jallenia.walke.ui.activity.BatteryProtectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 // App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +71,21 @@ class BatteryTest {
         // another action leaves the info as it was
         BatteryBroadCastReceiver().onReceive(app, Intent(Intent.ACTION_POWER_DISCONNECTED))
         assertEquals(4, info.BatteryStatus)
+    }
+
+    @Test
+    fun batteryProtectShowsTheBatteryState() {
+        mapLayout(R.layout.activity_battery_protect, ::ActivityBatteryProtectBindingImpl)
+        BatteryBroadCastReceiver().onReceive(RuntimeEnvironment.getApplication(), batteryChanged(150,
+            BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 0))
+
+        val activity = Robolectric.buildActivity(BatteryProtectActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val rows = (activity.findViewById<View>(R.id.back).parent.parent as ViewGroup).children
+            .filterIsInstance<TextView>().map { it.text.toString() }.take(5).toList()
+        assertEquals(listOf("当前电量：75%", "电池状态：放电中", "电池温度：30.5℃", "电池电压：4012mV", "电池健康：状态良好"), rows)
+
+        activity.findViewById<View>(R.id.back).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

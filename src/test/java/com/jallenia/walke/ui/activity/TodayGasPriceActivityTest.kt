@@ -1,0 +1,71 @@
+package com.jallenia.walke.ui.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.csch.chargeprofit.R
+import com.jallenia.base.data.net.RetrofitManager
+import com.jallenia.base.util.Utils
+import com.jallenia.walke.databinding.ActivityTodayGasPriceBindingImpl
+import com.jallenia.walke.mapLayout
+import com.jallenia.walke.net.getApiFestival
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+// App joins the build later; until then a plain Application hosts the test.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TodayGasPriceActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer(0).start()
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
+        Utils.init(RuntimeEnvironment.getApplication())
+        mapLayout(com.jallenia.base.R.layout.activity_today_gas_price, ::ActivityTodayGasPriceBindingImpl)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun listsEachCitysPricesFromTheServerUnderTheirColumns() {
+        val activity = Robolectric.buildActivity(TodayGasPriceActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(com.jallenia.base.R.id.recycler_view)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("今日油价", activity.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text)
+
+        val prices = runBlocking { getApiFestival().todayOilPrice(hashMapOf()) }.data.list
+        assertEquals(prices.size, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(1)
+        fun cell(id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertEquals(prices[1].city, cell(R.id.tv_city))
+        assertEquals(prices[1].`92h`, cell(R.id.tv_92))
+        assertEquals(prices[1].`95h`, cell(R.id.tv_95))
+        assertEquals(prices[1].`98h`, cell(R.id.tv_98))
+        assertEquals(prices[1].`0h`, cell(R.id.tv_oil))
+    }
+}
