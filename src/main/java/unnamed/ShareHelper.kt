@@ -1,24 +1,14 @@
 package unnamed
 
 import com.jallenia.base.data.bean.ShareData
-import com.jallenia.base.enums.ApplicationEnum
-import com.jallenia.base.util.Utils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /** Shares a web page to WeChat: to the moments when [timeline], else to a chat; WeChat answers WXEntryActivity. */
 class ShareHelper {
     fun share(timeline: Boolean, data: ShareData) {
-        val app = Utils.app
-        val appId = ApplicationEnum.getWechatAppId(app.packageName)
-        val api = WXAPIFactory.createWXAPI(app, appId, true)
-        api.registerApp(appId)
-        if (!api.isWXAppInstalled) {
-            ToastUtils2.show("请先安装微信")
-            return
-        }
+        val api = installedWechat() ?: return
         val message = WXMediaMessage(WXWebpageObject(data.url))
         message.title = data.title
         message.description = data.description
