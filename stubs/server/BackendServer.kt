@@ -45,6 +45,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         var continuityDays = 0
         var doubleSignedDay: LocalDate? = null
         var signSecret = ""
+        var signSecretDay: LocalDate? = null
         var pendingSignId = ""
         val secrets = HashMap<String, Int>()              // double secret -> coins it doubles
         var doubleUntil = 0L
@@ -254,9 +255,12 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
     private fun signState(u: User): Map<String, Any?> {
         val today = LocalDate.now()
         val days = if (u.lastSignDay == today || u.lastSignDay == today.minusDays(1)) u.continuityDays else 0
+        // The day's double-sign secret comes with the earn info before the sign-in: the home tab
+        // doubles with the earn info it loaded before signing.
+        if (u.signSecretDay != today) { u.signSecret = UUID.randomUUID().toString(); u.signSecretDay = today }
         return mapOf(
             "continuityDays" to days, "doubleSigned" to flag(u.doubleSignedDay == today),
-            "doubleSignedSecret" to if (u.lastSignDay == today) u.signSecret else "",
+            "doubleSignedSecret" to u.signSecret,
             "startDoublePoint" to flag(u.doubleLeft(System.currentTimeMillis()) > 0),
             "point" to u.point, "money" to u.money, "requiredAds" to false, "earnGoldId" to u.pendingSignId,
             "newbieTaskList" to newbieTasks(u), "sportsClockInList" to sports(u)
@@ -270,8 +274,9 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         u.continuityDays = if (u.lastSignDay == today.minusDays(1)) u.continuityDays % 7 + 1 else 1
         u.lastSignDay = today
         val reward = credit(u, SIGN_COINS[u.continuityDays - 1])
-        u.signSecret = reward["doublePointSecret"] as String
-        return reward
+        if (u.signSecretDay != today) { u.signSecret = UUID.randomUUID().toString(); u.signSecretDay = today }
+        u.secrets[u.signSecret] = u.secrets.remove(reward["doublePointSecret"])!!
+        return reward + ("doublePointSecret" to u.signSecret)
     }
 
     private fun signIn() {

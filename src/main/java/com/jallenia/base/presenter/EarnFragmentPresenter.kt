@@ -28,9 +28,9 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                 getApi().accessOtherWithdraw(hashMapOf())
             }
         }, success = {
-            if (it.id == ProjectConfig.config.wxAuthWechatInviteId) {
+            if ((it as? Result.Success)?.data?.id == ProjectConfig.config.wxAuthWechatInviteId) {
                 onSuccess()
-            } else if (it.id == ProjectConfig.config.wxAuthNoWechatInviteId) {
+            } else if ((it as? Result.Success)?.data?.id == ProjectConfig.config.wxAuthNoWechatInviteId) {
                 CacheUtil.setIsNoPasswordWithdraw(true)
                 onSuccess()
             }
@@ -50,7 +50,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             val sendBean = hashMapOf<String, String>("type" to "2")
             Result.Success(getApi().getAdIdData(sendBean))
         }, success = {
-            onSuccess(it.id)
+            onSuccess(it.data.id)
         }, error = {
 
         })

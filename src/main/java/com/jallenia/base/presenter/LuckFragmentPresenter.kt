@@ -69,14 +69,14 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
         // Turntable rewards go through the shared receive flow with an empty ticket count, no luck
         // entry and the non-VIP path.
         commonReceivePoint(
-            context = activity,
-            ticketCount = "",
-            isLuckExist = false,
-            scene = scene,
+            activity = activity,
+            doubleSecret = "",
+            needVideo = false,
+            receivePoint = scene,
             point = point,
             money = money,
-            memberMoney = memberMoney,
-            isVipUser = false
+            doubleNum = memberMoney,
+            showAd = false
         )
         // onSuccess runs as soon as commonReceivePoint returns. It does not wait for any callback
         // from it.

@@ -1,0 +1,126 @@
+package com.jallenia.base.base
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.csch.chargeprofit.R
+import com.jallenia.base.data.bean.EarnGoldBean
+import com.jallenia.base.data.bean.RandomDataBean
+import com.jallenia.base.data.net.RetrofitManager
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.util.CacheUtil
+import com.jallenia.base.util.Utils
+import com.jallenia.base.viewinterface.MainFragmentViewInterface
+import com.jallenia.startover_lib.taskchain.TaskType
+import com.jallenia.walke.databinding.IncludeSplashLayoutLoadingBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TaskChainTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The home tab as MainFragment joins it: the chain fragment is its own view interface. */
+    class ChainFragment : BaseTaskChainFragment<BaseViewModel<*>, IncludeSplashLayoutLoadingBinding>(), MainFragmentViewInterface {
+        val tasks = ArrayList<TaskType>()
+        var completed = false
+        var doubleSeconds = -1
+        var storm = -1
+        override fun getLayoutId() = R.layout.include_splash_layout_loading
+        override fun initView() {}
+        override fun initDataObserver() {}
+        override fun getMainFragmentViewInterface() = this
+        override fun task(type: TaskType) { tasks.add(type); super.task(type) }
+        override fun taskComplete() { completed = true; super.taskComplete() }
+        override fun randomPositionClick(index: Int, randomBoostBean: RandomDataBean) {}
+        override fun doubleStart(seconds: Int) { doubleSeconds = seconds }
+        override fun refreshTopGold() {}
+        override fun stormIndex(index: Int) { storm = index }
+        override fun noticeGoldClick() {}
+        override fun renderEarnPage(earnGoldBean: EarnGoldBean?) {}
+    }
+
+    @Before
+    fun startServer() {
+        server = BackendServer(0).start()
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
+        Utils.init(app)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("waiting for $what; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for a new dialog to show, then clicks [id] on it. */
+    private var last: android.app.Dialog? = null
+
+    private fun click(what: String, id: Int, @Suppress("UNUSED_PARAMETER") shown: Int) {
+        waitFor("$what (${ShadowDialog.getShownDialogs().size} shown)") {
+            ShadowDialog.getLatestDialog().let { it != null && it !== last && it.findViewById<View>(id) != null }
+        }
+        last = ShadowDialog.getLatestDialog()
+        last!!.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun point() = UserInfoManager.getUserInfo(app).point
+
+    @Test
+    fun newTouristChainClaimsRedPacketAndItsDoubleThenSignsAndDoublesTheSign() {
+        val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } }
+        user as com.jallenia.base.data.net.Result.Success
+        UserInfoManager.saveUserToken(app, user.data.token)
+        UserInfoManager.saveUserBean(app, user.data)
+        LoadingActivity.mapLayout()
+        val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        val fragment = ChainFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.initTaskChain()
+        assertEquals(listOf(TaskType.CUSTOM_1), fragment.tasks)
+        // New-user red packet: watch the video, then double it by another video.
+        click("red packet", R.id.tv_ok, 1)
+        waitFor("double red packet offer") { ShadowDialog.getLatestDialog() !== last }
+        val claimed = point()
+        assertTrue("red packet: $claimed", claimed >= 3000)
+        assertEquals(1, CacheUtil.getSharedPreferencesInt(app, "redPacket:close"))
+        click("double red packet", R.id.tv_ok, 2)
+        click("red packet got", R.id.tv_ok, 3)
+        val single = point()
+        assertTrue("doubled: $single", single > claimed)
+        // Interstitial passes; the sign-in shows its dialog with the credited coins.
+        waitFor("sign") { fragment.tasks.size == 2 }
+        assertEquals(listOf(TaskType.CUSTOM_1, TaskType.CUSTOM_2), fragment.tasks)
+        waitFor("sign credited") { point() > single }
+        val signed = point()
+        click("sign double", R.id.tv_ok, 4)
+        waitFor("double sign credited") { point() > signed }
+    }
+}
