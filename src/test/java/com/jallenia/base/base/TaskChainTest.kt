@@ -61,6 +61,13 @@ class TaskChainTest {
         server = BackendServer(0).start()
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
         Utils.init(app)
+        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
+        com.jallenia.base.config.ProjectConfig.config = object : com.jallenia.base.config.Config {
+            override fun isShowAd() = true
+            override fun isShowOnlineEarning() = true
+            override fun adIsInitialized() = true
+            override fun setIsInitialized() {}
+        }
     }
 
     @After
@@ -93,7 +100,7 @@ class TaskChainTest {
     private fun point() = UserInfoManager.getUserInfo(app).point
 
     @Test
-    fun newTouristChainClaimsRedPacketAndItsDoubleThenSignsAndDoublesTheSign() {
+    fun newTouristChainClaimsRedPacketAndDoublesSignsStartsDoubleModeAndCompletes() {
         val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } }
         user as com.jallenia.base.data.net.Result.Success
         UserInfoManager.saveUserToken(app, user.data.token)
@@ -122,5 +129,14 @@ class TaskChainTest {
         val signed = point()
         click("sign double", R.id.tv_ok, 4)
         waitFor("double sign credited") { point() > signed }
+        click("sign reward", R.id.tv_button, 5)
+        // Double notice after the red packet: its video starts double mode; then the privacy step.
+        click("double notice", R.id.tv_ok, 6)
+        waitFor("privacy") { fragment.tasks.size == 4 }
+        assertTrue(fragment.doubleSeconds > 0)
+        assertEquals(listOf(TaskType.CUSTOM_1, TaskType.CUSTOM_2, TaskType.CUSTOM_3, TaskType.PRIVACY), fragment.tasks)
+        click("privacy", R.id.tv_ok, 7)
+        waitFor("chain completes") { fragment.completed }
+        waitFor("home data") { fragment.storm == 0 }
     }
 }
