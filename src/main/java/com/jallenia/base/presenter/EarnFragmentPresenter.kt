@@ -17,7 +17,7 @@ import unnamed.ToastUtils2
 class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface) :
     BasePresenter<BaseRepository<*>>() {
     var earnGoldInfo: EarnGoldBean? = null/**页面VIew*/
-    private var earnFragmentViewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
+    internal var earnFragmentViewInterface: EarnFragmentViewInterface? = earnFragmentViewInterface
 
     /**
      * 判断是否获得了新人提现权限
@@ -28,9 +28,9 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                 getApi().accessOtherWithdraw(hashMapOf())
             }
         }, success = {
-            if (it.id == ProjectConfig.config.wxAuthWechatInviteId) {
+            if ((it as? Result.Success)?.data?.id == ProjectConfig.config.wxAuthWechatInviteId) {
                 onSuccess()
-            } else if (it.id == ProjectConfig.config.wxAuthNoWechatInviteId) {
+            } else if ((it as? Result.Success)?.data?.id == ProjectConfig.config.wxAuthNoWechatInviteId) {
                 CacheUtil.setIsNoPasswordWithdraw(true)
                 onSuccess()
             }
@@ -50,7 +50,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             val sendBean = hashMapOf<String, String>("type" to "2")
             Result.Success(getApi().getAdIdData(sendBean))
         }, success = {
-            onSuccess(it.id)
+            onSuccess(it.data.id)
         }, error = {
 
         })
@@ -195,7 +195,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                     }
                 },
                 success = {
-                    doubleSignSuccess(activity, onSuccess)
+                    handleDoubleSignResult(activity, onSuccess, it)
                 },
                 error = {
                 }

@@ -34,7 +34,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                 api.turntableInfo(map)
             }
         },
-            doOnSuccess = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is Result.Success -> {
                         // onSuccess runs before the dialog is closed, so UI built in it still
@@ -47,7 +47,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                     }
                 }
             },
-            doOnError = {
+            onError = {
                 ToastUtils2.show("当前网络不稳定，请重新操作")
                 LoadDialogUtils.closeDialog()
             })
@@ -69,14 +69,14 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
         // Turntable rewards go through the shared receive flow with an empty ticket count, no luck
         // entry and the non-VIP path.
         commonReceivePoint(
-            context = activity,
-            ticketCount = "",
-            isLuckExist = false,
-            scene = scene,
+            activity = activity,
+            doubleSecret = "",
+            needVideo = false,
+            receivePoint = scene,
             point = point,
             money = money,
-            memberMoney = memberMoney,
-            isVipUser = false
+            doubleNum = memberMoney,
+            showAd = false
         )
         // onSuccess runs as soon as commonReceivePoint returns. It does not wait for any callback
         // from it.
@@ -250,7 +250,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                 api.turntableDraw(map)
             }
         },
-            doOnSuccess = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is Result.Success -> {
                         // Success and Failure are checked separately. Only Failure reaches
@@ -271,7 +271,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                     else -> {}
                 }
             },
-            doOnError = {
+            onError = {
                 onError()
                 ToastUtils2.show("当前网络不稳定，请重新操作")
             })
