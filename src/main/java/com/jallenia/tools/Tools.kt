@@ -24,6 +24,10 @@ object Tools {
     var privacyAgreed: Boolean = false
         private set
 
+    /** Whether the app's ad SDK is set up, so that the library's screens may load ads. */
+    var adInitialized: Boolean = false
+        private set
+
     fun init(app: Application, token: String, appVersion: String, channel: String, projectId: String, client: String) {
         this.app = app
         this.token = token
@@ -40,5 +44,9 @@ object Tools {
 
     fun updateToken(token: String) {
         this.token = token
+    }
+
+    fun setAdInit() {
+        adInitialized = true
     }
 }

@@ -2,6 +2,8 @@ package com.jallenia.walke
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.BatteryManager
@@ -47,6 +49,8 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
         var isDebugLogEnabled = false
 
         var isSplashShown = false
+
+        var isMainActivityVisible = false
 
         /**
          * 电池管理器
@@ -94,7 +98,7 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
 
     private lateinit var mAppViewModelStore: ViewModelStore
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         return mAppViewModelStore
     }
 
@@ -120,6 +124,7 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
 
     private fun initBatteryInfo() {
         batteryManager = getSystemService(BATTERY_SERVICE) as BatteryManager
+        registerReceiver(BatteryBroadCastReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 
         // Current charge percentage as text, e.g. "85".
         BatteryBroadCastReceiver.batteryInfo.batteryNow = batteryManager.getIntProperty(

@@ -35,3 +35,6 @@ class ThirdActivity : AdBaseActivity<BaseViewModel<*>, ActivityThirdBinding>() {
 
 
 }
+
+/** The process has not yet been in the foreground: App.statusCode counts SplashSettings.onForeground. */
+internal fun Int.shouldShowSplash() = this == 0

@@ -44,9 +44,9 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
     override fun initView() {
         if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this)
-                    .WKp0E1g()
-                    .ByJ5(true)
-                    .fnlV3yn()
+                    .transparentStatusBar()
+                    .statusBarDarkFont(true)
+                    .init()
         }
 
         // The views are lateinit, so bindViews must run before refreshUserInfo and initListener
@@ -59,8 +59,8 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
         presenter = LoginPresenter()
         if (ProjectConfig.isDarkStatusBar()) {
             ImmersionBar.with(this)
-                    .ByJ5(true)
-                    .fnlV3yn()
+                    .statusBarDarkFont(true)
+                    .init()
         }
 
     }

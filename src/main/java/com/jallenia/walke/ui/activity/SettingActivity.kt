@@ -89,9 +89,9 @@ class SettingActivity:AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
         //配置状态栏
         if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this)
-                .WKp0E1g()
-                .ByJ5(true)
-                .fnlV3yn()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
         }
         // initViews must run before initListener, because the listeners use lateinit views that
         // would throw if still unset.
@@ -104,8 +104,8 @@ class SettingActivity:AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
         //配置状态栏
         if (AppConfig.useImmersionBar()) {
             ImmersionBar.with(this)
-                .ByJ5(true)
-                .fnlV3yn()
+                .statusBarDarkFont(true)
+                .init()
         }
 
 

@@ -57,7 +57,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
         }
         AdSdkManager.preInit(application,this)
         if (AppFlags.isImmersiveEnabled()) {
-            ImmersionBar.with(this).ByJ5(true).init()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         startProgressAnimation()
         adContainer = findViewById<FrameLayout>(R.id.splashAdContainer)
@@ -153,10 +153,10 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
         }
         // 2) 未登录：尝试登录
         mViewModel.login(
-            success = {
+            onSuccess = {
                 navigateToMain()
             },
-            fail = {
+            onFail = {
                 // 登录失败：弹框提示
                 showLoginFailDialog()
             }

@@ -1,6 +1,7 @@
 package com.jallenia.walke.ui.splash
 
 import android.os.Build
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
@@ -26,6 +27,8 @@ class SplashViewModel: BaseViewModel<BaseRepository<*>>(){
 
     private var todayRegisterKey: String = "today_register"
     private var todayRegisterTimeKey: String = "today_register_time"
+
+    val appConfig: LiveData<AppConfig> get() = appConfigLiveData
 
     fun getAppConfigLiveData(): MutableLiveData<AppConfig> {
         return appConfigLiveData
@@ -60,7 +63,7 @@ class SplashViewModel: BaseViewModel<BaseRepository<*>>(){
         })
     }
 
-    fun getAppConfig() {
+    fun prepare() {
         // The flag is set before the request starts, so repeated calls send only one request per
         // view model, and a failed request is not retried.
         if (configRequested) return
