@@ -94,7 +94,7 @@ class AppConfig2 {
         /**
          * Lazy creation is synchronized by default, so concurrent callers get the same instance.
          */
-        private val instance by lazy { AppConfig2() }
+        @get:JvmName("instance") private val instance by lazy { AppConfig2() }
 
         public fun getInstance(): AppConfig2 {
             return instance

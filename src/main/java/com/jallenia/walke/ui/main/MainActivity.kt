@@ -1,7 +1,10 @@
 package com.jallenia.walke.ui.main
 
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +33,8 @@ import com.jallenia.walke.ui.fragment.EarnFragment
 import com.jallenia.walke.ui.fragment.LuckFragment
 import com.jallenia.walke.ui.fragment.MainFragment
 import com.jallenia.walke.ui.fragment.MyFragment
+import com.jallenia.walke.ui.fragment.RaceFragment
+import com.jallenia.walke.service.StepService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +59,11 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private var countdownDialog: Dialog? = null
 
+    private val stepConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+
     // 记录返回键按下的时间
     private var lastBackPressTime: Long = 0
 
@@ -71,6 +81,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     override fun initView() {
         AppLogUtils.onEvent(this, "launch_main")
+        // 计步服务: started for its notification, bound so that its sensor counts
+        Intent(this, StepService::class.java).let { startService(it); applicationContext.bindService(it, stepConnection, BIND_AUTO_CREATE) }
         setupTabs()
         App.isMainActivityVisible = false
         // Create multiple tabs
@@ -78,7 +90,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             findViewById<LinearLayout>(R.id.ll_tab).addView(createTabView(i))
         }
         if (tabFragments.isNotEmpty()) {
-            // Keeps every tab page alive off screen (4 with online earning, 2 without), so
+            // Keeps every tab page alive off screen (6 with online earning, 2 without), so
             // fragments are not recreated when switching tabs.
             mDataBinding.viewPager.offscreenPageLimit = tabFragments.size
         }
@@ -102,9 +114,10 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 R.drawable.bg_yundong, // Home icon
                 R.drawable.bg_getgold,
                 R.drawable.bg_zhuanpan,
+                R.drawable.bg_zhuanpan, R.drawable.bg_yundong,
                 R.drawable.bg_my // Profile icon
             )
-            tabTitles = listOf("电量", "福利", "瓜分金币", "我的账户")
+            tabTitles = listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "我的账户")
             // carveprizeFragment is only initialised in this branch; using it when the flag is off
             // throws UninitializedPropertyAccessException.
             carveprizeFragment = CarvePrizeFragment.getInstance()
@@ -112,6 +125,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 mainFragment,
                 EarnFragment.factory.newInstance(),
                 carveprizeFragment,
+                LuckFragment(), RaceFragment(),
                 MyFragment.newInstance()
             )
 
