@@ -542,7 +542,8 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("submitAnswer") { u ->
             val (right, q) = answer(u, this)
             mapOf(
-                "success" to flag(right), "pointInfo" to if (right) credit(u, between(50, 150)) else null,
+                "success" to flag(right),
+                "pointInfo" to if (right) credit(u, between(50, 150)) else mapOf("point" to u.point, "money" to u.money, "receivePoint" to 0, "accessDoublePoint" to 0),
                 "idiomOneDesc" to IDIOMS[q[0]], "idiomOneSource" to "", "idiomTwoDesc" to IDIOMS[q[2]], "idiomTwoSource" to ""
             )
         }

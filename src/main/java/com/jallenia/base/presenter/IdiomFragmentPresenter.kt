@@ -28,7 +28,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
     fun getIdiomDetail(
         activity: Activity?,
         idiomTemplateId: Int,
-        onSuccess: (IdiomGuessDetail) -> Unit
+        success: (IdiomGuessDetail) -> Unit
     ) {
         // A null activity gets a toast instead of a dialog, since the loading dialog needs an
         // activity to attach to.
@@ -45,7 +45,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
             }
         }, { result ->
             if (result is Result.Success) {
-                onSuccess(result.data)
+                success(result.data)
             }
             if (result is Result.Failure) {
                 ToastUtils2.ui(result.errorMsg)
@@ -96,7 +96,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
         }
     }
 
-    fun startSign(activity: Activity?, onSuccess: (EarnGoldBean?) -> Unit) {
+    fun startSign(activity: Activity?, onSuccess: (GetGoldBean?) -> Unit) {
         launch({
             execute {
                 api.doSign(HashMap<String, String>())
@@ -137,7 +137,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
         answerRecordID: Int, answer: String,
         idiomOne: String, idiomTwo: String,
         count: Int,
-        adViewGroup: (viewGroup: ViewGroup) -> Unit = {},
+        adViewGroup: (viewGroup: ViewGroup?) -> Unit = {},
         onSuccess: (IdiomGuessDetail) -> Unit, onError: () -> Unit
     ) {
         if (activity == null) {
@@ -145,25 +145,12 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
             return
         }
         val hashMap = HashMap<String, String>()
-        // Only the record id and answer are sent; idiomOne, idiomTwo, count and adViewGroup do not
-        // reach the request.
+        // Only the record id and answer are sent; idiomOne, idiomTwo, count and adViewGroup go to
+        // the result handler.
         hashMap["idiomGuessId"] = answerRecordID.toString()
         hashMap["answer"] = answer
 
-        launch({
-            execute {
-                api.submitIdiomGuess(hashMap)
-            }
-        }, { result ->
-            if (result is Result.Success) {
-                onSuccess(result.data)
-            }
-            if (result is Result.Failure) {
-                ToastUtils2.ui(result.errorMsg)
-            }
-        }, {
-            onError()
-        })
+        launch({ submitIdiomDetailRequest(hashMap) }, SubmitIdiomDetailResultHandler(activity, idiomOne, idiomTwo, adViewGroup, this, count, onSuccess)::invoke, SubmitIdiomDetailErrorHandler(onError)::invoke)
     }
 
 
@@ -175,7 +162,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
     }
 
 
-    private fun onSignDialog(
+    internal fun onSignDialog(
         signDialog: Dialog,
         activity: Activity?,
         earnPageInfo: Result<EarnGoldBean>,
@@ -229,6 +216,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
                                 })
                             onSuccess.invoke(earnGoldInfo)
                         }
+                        else -> {}
                     }
                 }, error = {
                 })

@@ -1,7 +1,10 @@
 package com.jallenia.base.presenter
 
 import android.app.Activity
+import android.app.Dialog
+import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.GetGoldBean
+import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 
@@ -20,6 +23,8 @@ internal typealias SignDialogDismiss = SignInterstitialHandler
 internal typealias confirmStepExchange = ClickStepDialogLambda
 internal typealias signDoubleRewardAction = StartSignDialogHandler
 internal val signDialogConfirm = ::signVideoAction
+internal fun SignDialogConfirm(activity: Activity?, presenter: IdiomFragmentPresenter, earnPageInfo: Result<EarnGoldBean>, userInfo: UserBean, earnGoldInfo: EarnGoldBean, onSuccess: (EarnGoldBean) -> Unit): (Dialog) -> Unit =
+    { presenter.onSignDialog(it, activity, earnPageInfo, userInfo, earnGoldInfo, onSuccess) }
 internal val signDialogCancel = ::signInterstitialAction
 
 internal suspend fun exchangeSteps(currentStepNumber: Int) = receiveStepGold(currentStepNumber)

@@ -165,15 +165,15 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
             // overlapping dialogs.
             rewardButton?.isClickable = false
             LoadingUtils.createLoadingDialog(requireActivity(), "数据加载中")
-            presenter.getRewardDetail(success = {
+            presenter.getRewardDetail(onSuccess = {
                 DialogHelper.showIdiomExtraRewardDialog(it, rewardParams!!, requireActivity(), goldBean = {
-                    presenter.receiveExtraReward(activity, it, success = {
+                    presenter.receiveExtraReward(activity, it, onSuccess = {
                         rewardButton?.performClick()
                     })
                 })
                 rewardButton?.isClickable = true
                 LoadingUtils.closeDialog()
-            }, failure = {
+            }, onError = {
                 rewardButton?.isClickable = true
                 LoadingUtils.closeDialog()
             })
@@ -190,7 +190,7 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
             recyclerView?.addItemDecoration(SpaceItemDecoration(DimenUtil.dip2px(requireContext(), 1f)))
             recyclerView?.adapter = idiomAdapter
         }
-        val list = ArrayList<IdiomItemBean?>()
+        val list = ArrayList<IdiomItemBean>()
         guessDetail?.let {
             // 4行6列：横向为第一个成语，纵向为第二个成语，交叉处为待填答案
             for (i in 0..3){
@@ -267,16 +267,16 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
                         // failure.
                         guessCount += 1
                         presenter.submitIdiomDetail(
-                            activity = activity, id = it.id, option = it.option[i], idiomOne = it.idiomOne, successGuess = it.idiomTwo, guessCount = guessCount,
-                            loadAdCall = {
+                            activity = activity, answerRecordID = it.id, answer = it.option[i], idiomOne = it.idiomOne, idiomTwo = it.idiomTwo, count = guessCount,
+                            adViewGroup = {
                                 if (ProjectConfig.config.isShowAd) {
                                     (activity as AdBaseActivity<*, *>).loadFeedAd(it)
                                 }
-                            }, success = {
+                            }, onSuccess = {
                                 querying = false
                                 guessDetail = it
                                 showIdiomGrid()
-                            }, failure = {
+                            }, onError = {
                                 querying = false
                             })
                     }

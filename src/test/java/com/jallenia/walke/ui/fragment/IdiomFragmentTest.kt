@@ -1,0 +1,140 @@
+package com.jallenia.walke.ui.fragment
+
+import android.app.Application
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.csch.chargeprofit.R
+import com.jallenia.base.base.LoadingActivity
+import com.jallenia.base.data.bean.IdiomGuessDetail
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.RetrofitManager
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.step.util.IdiomUtil
+import com.jallenia.base.util.Utils
+import com.jallenia.walke.databinding.FragmentIdiomBinding
+import com.jallenia.walke.databinding.FragmentIdiomBindingImpl
+import com.jallenia.walke.mapLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IdiomFragmentTest {
+    private lateinit var server: BackendServer
+    private lateinit var fragment: IdiomFragment
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val binding get() = DataBindingUtil.getBinding<FragmentIdiomBinding>(fragment.requireView())!!
+    private val options get() = listOf(binding.tvWordA, binding.tvWordB, binding.tvWordC, binding.tvWordD)
+    private val detail get() = IdiomFragment::class.java.getDeclaredField("guessDetail").apply { isAccessible = true }.get(fragment) as IdiomGuessDetail?
+    private val userId get() = UserInfoManager.getUserId(app)
+
+    @Before
+    fun openQuiz() {
+        server = BackendServer(0).start()
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
+        Utils.init(app)
+        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
+        com.jallenia.base.config.ProjectConfig.config = object : com.jallenia.base.config.Config {
+            override fun isShowAd() = true
+            override fun isShowOnlineEarning() = true
+            override fun adIsInitialized() = true
+            override fun setIsInitialized() {}
+        }
+        val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } } as Result.Success
+        UserInfoManager.saveUserToken(app, user.data.token)
+        UserInfoManager.saveUserBean(app, user.data)
+        LoadingActivity.mapLayout()
+        mapLayout(R.layout.fragment_idiom) { c, v -> FragmentIdiomBindingImpl(c, v) }
+        // a tab page as MainActivity hosts its tabs: on the app's ad activity
+        val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        fragment = IdiomFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor("first question") { options[3].text.isNotEmpty() }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps an option (clickDelay keeps the last tap in a static; earlier taps must not drop this one). */
+    private fun tap(view: View) {
+        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    private fun answer(right: Boolean) {
+        val q = detail!!
+        val blank = q.idiomOne[q.idiomOneAnswerPosition].toString()
+        tap(options.first { (it.text == blank) == right })
+        waitFor("next question") { detail !== q }
+    }
+
+    private fun point() = UserInfoManager.getUserInfo(app).point
+
+    @Test
+    fun rightAnswerCountsCreditsAndDoublesWrongOneOnlyCounts() {
+        val before = point()
+        answer(right = true)
+        assertEquals("1", binding.tvCorrectCount.text.toString())
+        val credited = point()
+        assertTrue("credited $credited", credited > before)
+        // the answer dialog offers a video that doubles the reward
+        dialogWith(R.id.tv_idiom1)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor("doubled") { point() == 2 * credited - before }
+
+        answer(right = false)
+        assertEquals(point(), 2 * credited - before)
+        assertEquals("1", binding.tvCorrectCount.text.toString())
+        assertEquals(2, IdiomUtil.getTodayCompleteNum(app, userId))
+        assertEquals("18", binding.tvCountdown.text.toString())
+    }
+
+    @Test
+    fun everyTwentiethAnswerWaitsForAVideoAndEightyIsTheDailyCap() {
+        repeat(20) { IdiomUtil.addTodayCompleteNum(app, userId) }
+        tap(options[0])
+        dialogWith(R.id.tv_ok)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor("video grants answers") { ShadowToast.getTextOfLatestToast() == "次数已发放，请继续答题" }
+        answer(right = false)
+        assertEquals(21, IdiomUtil.getTodayCompleteNum(app, userId))
+
+        repeat(59) { IdiomUtil.addTodayCompleteNum(app, userId) }
+        val q = detail
+        tap(options[0])
+        assertEquals("每日答题上限80题，请0点后继续答题", ShadowToast.getTextOfLatestToast())
+        assertEquals(80, IdiomUtil.getTodayCompleteNum(app, userId))
+        assertTrue(detail === q)
+    }
+}
