@@ -644,7 +644,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         const val BARRIERS = 7
         const val MAX_BUBBLE = 1000
         const val STEPS_PER_COIN = 10
-        const val STEP_LIMIT = 20000
+        const val STEP_LIMIT = 10000                  // the app's Constants.dailyStepNumberLimit
         val NEWBIE_COINS = listOf(1 to 3000, 2 to 2000, 3 to 2000, 4 to 1000)
         val SPORT_COINS = intArrayOf(100, 150, 200, 250, 300)
         const val SPORT_TIMES = 3

@@ -10,7 +10,7 @@ import unnamed.ToastUtils2
  * Click handler for step exchange. Totals at or above Constants.directStepNumber go through a
  * confirmation dialog, and smaller totals are exchanged directly.
  */
-private class ClickStepAction(
+internal class ClickStepAction(
     private val accessStepNumber: Int,
     private val activity: Activity?,
     private val presenter: MainFragmentPresenter,

@@ -371,7 +371,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         RetrofitManager.service.clickBarrier()
                     }
                 }, {
-                    onSuccess.invoke()
+                    handleBarrierResult(it, activity, onSuccess)
                 }, {
                     "当前网络不稳定，请重新操作".toast()
                 })
@@ -398,9 +398,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                         RetrofitManager.service.clickPoint(paramMap)
                     }
                 }, {
-                    if (it is Result.Success) {
-                        onSuccess.invoke()
-                    }
+                    handleRandomPointResult(it, activity, onSuccess)
                 }, {
                     "当前网络不稳定，请重新操作".toast()
                 })
@@ -413,9 +411,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                     RetrofitManager.service.clickPoint(paramMap)
                 }
             }, {
-                if (it is Result.Success) {
-                    onSuccess.invoke()
-                }
+                handleRandomPointResult(it, activity, onSuccess)
             }, {
                 "当前网络不稳定，请重新操作".toast()
             })

@@ -4,12 +4,16 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.csch.chargeprofit.R
+import com.jallenia.base.constants.Constants
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.net.RetrofitManager
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import com.jallenia.base.enums.RandomTypeEnum
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.presenter.ClickStepAction
+import com.jallenia.base.presenter.MainFragmentPresenter
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.Utils
 import com.jallenia.base.viewinterface.MainFragmentViewInterface
@@ -42,13 +46,14 @@ class TaskChainTest {
         var completed = false
         var doubleSeconds = -1
         var storm = -1
+        var bubbles = 0
         override fun getLayoutId() = R.layout.include_splash_layout_loading
         override fun initView() {}
         override fun initDataObserver() {}
         override fun getMainFragmentViewInterface() = this
         override fun task(type: TaskType) { tasks.add(type); super.task(type) }
         override fun taskComplete() { completed = true; super.taskComplete() }
-        override fun randomPositionClick(index: Int, randomBoostBean: RandomDataBean) {}
+        override fun randomPositionClick(index: Int, randomBoostBean: RandomDataBean) { bubbles++ }
         override fun doubleStart(seconds: Int) { doubleSeconds = seconds }
         override fun refreshTopGold() {}
         override fun stormIndex(index: Int) { storm = index }
@@ -99,8 +104,8 @@ class TaskChainTest {
 
     private fun point() = UserInfoManager.getUserInfo(app).point
 
-    @Test
-    fun newTouristChainClaimsRedPacketAndDoublesSignsStartsDoubleModeAndCompletes() {
+    /** A new tourist's home tab on the app's ad activity. */
+    private fun home(): Pair<LoadingActivity, ChainFragment> {
         val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } }
         user as com.jallenia.base.data.net.Result.Success
         UserInfoManager.saveUserToken(app, user.data.token)
@@ -109,7 +114,12 @@ class TaskChainTest {
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         val fragment = ChainFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
 
+    @Test
+    fun newTouristChainClaimsRedPacketAndDoublesSignsStartsDoubleModeAndCompletes() {
+        val (_, fragment) = home()
         fragment.initTaskChain()
         assertEquals(listOf(TaskType.CUSTOM_1), fragment.tasks)
         // New-user red packet: watch the video, then double it by another video.
@@ -138,5 +148,53 @@ class TaskChainTest {
         click("privacy", R.id.tv_ok, 7)
         waitFor("chain completes") { fragment.completed }
         waitFor("home data") { fragment.storm == 0 }
+
+        // The same day again: the sign step finds today signed and credits nothing.
+        val done = point()
+        fragment.completed = false
+        fragment.initTaskChain()
+        waitFor("second chain completes") { fragment.completed }
+        assertEquals(TaskType.CUSTOM_2, fragment.tasks.last())
+        assertEquals(5, fragment.tasks.size)
+        assertEquals(done, point())
+    }
+
+    @Test
+    fun randomPointsAreClaimedAtOnceUntilTheClickCountSendsTheClaimThroughAnAd() {
+        val (activity, fragment) = home()
+        val presenter = MainFragmentPresenter(fragment)
+        val bubble = RandomDataBean().apply { randomType = RandomTypeEnum.point.code; point = 20 }
+        repeat(Constants.directRandomCount + 1) { n ->
+            val before = point()
+            presenter.clickRandom(activity, 0, bubble)
+            waitFor("claim ${n + 1}") { point() == before + 20 }
+            // the claim after directRandomCount ones waits for the interstitial and counts no further
+            assertEquals(minOf(n + 1, Constants.directRandomCount), CacheUtil.getSharedPreferencesInt(app, "random:clickCount"))
+        }
+        assertEquals(Constants.directRandomCount + 1, fragment.bubbles)
+    }
+
+    @Test
+    fun barrierClaimAfterItsVideoAdvancesTheStormIndex() {
+        val (activity, fragment) = home()
+        MainFragmentPresenter(fragment).clickBarrier(activity)
+        waitFor("storm index") { fragment.storm == 1 }
+        assertTrue(point() > 0)
+    }
+
+    @Test
+    fun stepsAreExchangedAtOnceBelowTheConfirmLimitAndOnlyUpToTheDailyLimit() {
+        val (activity, fragment) = home()
+        val presenter = MainFragmentPresenter(fragment)
+        ClickStepAction(500, activity, presenter, 500) {}()
+        waitFor("direct exchange") { point() == 500 / BackendServer.STEPS_PER_COIN }
+        // from directStepNumber steps on, a dialog asks first and a video pays
+        last = ShadowDialog.getLatestDialog()
+        ClickStepAction(Constants.directStepNumber, activity, presenter, Constants.dailyStepNumberLimit + 5000) {}()
+        click("exchange confirm", R.id.tv_ok, 0)
+        waitFor("limited exchange") { point() == Constants.dailyStepNumberLimit / BackendServer.STEPS_PER_COIN }
+        ClickStepAction(100, activity, presenter, Constants.dailyStepNumberLimit + 6000) {}()
+        waitFor("refused") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "没有可领取的步数金币" }
+        assertEquals(Constants.dailyStepNumberLimit / BackendServer.STEPS_PER_COIN, point())
     }
 }
