@@ -98,13 +98,13 @@ class ChooseLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityChooseLogin
 
     override fun initView() {
         if (AppStyle.isRedStyle() )ImmersionBar.with(this)
-            .ByJ5(true)
-            .fnlV3yn()
+            .statusBarDarkFont(true)
+            .init()
         if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this)
-                .WKp0E1g()
-                .ByJ5(true)
-                .fnlV3yn()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
         }
         bindViews()
 

@@ -25,11 +25,11 @@ class FeedBackActivity : AdBaseActivity<BaseViewModel<*>, ActivityFeedbackBindin
 
     override fun initView() {
         if(BuildConfig.isYT){
-            ImmersionBar.with(this).ByJ5(true).fnlV3yn()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         //特定包名下设置状态栏样式
         if(this.packageName == "com.csxm.chargewealth"){
-            ImmersionBar.with(this).WKp0E1g().ByJ5(true).fnlV3yn()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         }
         mDataBinding.apply {
             ivBack.setOnClickListener { onBackClick(it) }
