@@ -550,7 +550,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("idiomExtraRewardStatus") { u -> mapOf("successGuessNum" to u.idiomRight, "receivedList" to u.idiomTiers.sorted()) }
         user("receiveIdiomExtraReward", "receiveExtraRewardPoint") { u ->
             val tier = (params["money"] ?: param("number")).toIntOrNull() ?: throw Refused(400, "参数不是数字")
-            val (needed, coins) = IDIOM_TIERS.getOrNull(tier) ?: throw Refused(500, "没有这个奖励")
+            val (needed, coins) = IDIOM_TIERS.getOrNull(tier - 1) ?: throw Refused(500, "没有这个奖励")   // tiers count from 1
             if (u.idiomRight < needed || tier in u.idiomTiers) throw Refused(500, "未达到领取条件")
             u.idiomTiers += tier
             credit(u, coins)

@@ -122,6 +122,18 @@ class IdiomFragmentTest {
     }
 
     @Test
+    fun tenRightAnswersOpenTheChestsFirstRewardAfterAVideo() {
+        repeat(10) { answer(right = true) }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        tap(binding.ivReward)
+        waitFor("extra reward dialog") { dialogWith(R.id.tv_ok) != null }
+        dialogWith(R.id.tv_ok)!!.findViewById<View>(R.id.tv_ok).performClick()
+        waitFor("first reward received") {
+            (runBlocking { execute { api.idiomExtraRewardStatus(hashMapOf()) } } as Result.Success).data.receivedList == listOf(1)
+        }
+    }
+
+    @Test
     fun everyTwentiethAnswerWaitsForAVideoAndEightyIsTheDailyCap() {
         repeat(20) { IdiomUtil.addTodayCompleteNum(app, userId) }
         tap(options[0])
