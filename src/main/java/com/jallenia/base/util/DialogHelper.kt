@@ -351,7 +351,7 @@ object DialogHelper {
         val tvDes = dialog.findViewById<TextView>(R.id.tv_des)
         val tvSource = dialog.findViewById<TextView>(R.id.tv_source)
         val tvSeeDetail = dialog.findViewById<TextView>(R.id.tv_see_detail)
-        dialog.text(R.id.tv_point, activity.getString(R.string.dialog_idiom_right, data.pointInfo.receivePoint))
+        dialog.text(R.id.tv_point, activity.getString(if (data.success == 1) R.string.dialog_idiom_right else R.string.dialog_idiom_wrong, data.pointInfo.receivePoint))
         tv1.setOnClickListener(IdiomAnswerOptionOneClick(tv1, tv2, tvDes, data, tvSource))
         tv2.setOnClickListener(IdiomAnswerOptionTwoClick(tv1, tv2, tvDes, data, tvSource))
         tv1.performClick()

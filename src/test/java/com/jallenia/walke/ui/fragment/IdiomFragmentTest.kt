@@ -94,6 +94,8 @@ class IdiomFragmentTest {
 
     private fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
+    private fun headline() = dialogWith(R.id.tv_idiom1)!!.findViewById<android.widget.TextView>(R.id.tv_point).text.toString()
+
     private fun answer(right: Boolean) {
         val q = detail!!
         val blank = q.idiomOne[q.idiomOneAnswerPosition].toString()
@@ -111,10 +113,12 @@ class IdiomFragmentTest {
         val credited = point()
         assertTrue("credited $credited", credited > before)
         // the answer dialog offers a video that doubles the reward
+        assertEquals("回答正确 +${credited - before}", headline())
         dialogWith(R.id.tv_idiom1)!!.findViewById<View>(R.id.tv_ok).performClick()
         waitFor("doubled") { point() == 2 * credited - before }
 
         answer(right = false)
+        assertEquals("回答错误", headline())
         assertEquals(point(), 2 * credited - before)
         assertEquals("1", binding.tvCorrectCount.text.toString())
         assertEquals(2, IdiomUtil.getTodayCompleteNum(app, userId))
