@@ -39,12 +39,12 @@ class CertificationDialog : QQClearDialog {
 
     private var selectorIcon: ImageView? = null
     private var checkLayout: View? = null
-    private var amountProvider: (()-> String?)? = null
-    private var withdrawModeProvider: (() -> Int?)? = null
-    private var rateProvider: (() -> String?)? = null
+    @set:JvmName("assignAmountProvider") var amountProvider: (()-> String?)? = null
+    @set:JvmName("assignWithdrawModeProvider") var withdrawModeProvider: (() -> Int?)? = null
+    @set:JvmName("assignRateProvider") var rateProvider: (() -> String?)? = null
 
-    private var withdrawLogProvider: (() -> WithdrawLogBean?)? = null
-    private var successCallback: (() -> Unit)? = null
+    @set:JvmName("assignWithdrawLogProvider") var withdrawLogProvider: (() -> WithdrawLogBean?)? = null
+    @set:JvmName("assignSuccessCallback") var successCallback: (() -> Unit)? = null
     private var submitting = false
 
     companion object{
@@ -105,6 +105,9 @@ class CertificationDialog : QQClearDialog {
 
             }
         }
+
+        fun checkAuthStatusFromOutside(dialog: CertificationDialog, back: (isAuth: Boolean, msg: String) -> Unit) =
+            dialog.checkAuthStatus(back)
     }
 
 
@@ -367,6 +370,10 @@ class CertificationDialog : QQClearDialog {
 
     fun setSuccessCallback(onGranted: () -> Unit) {
         this.successCallback = onGranted
+    }
+
+    fun setSubmitting(submitting: Boolean) {
+        this.submitting = submitting
     }
 
 

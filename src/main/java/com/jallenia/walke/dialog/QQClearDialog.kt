@@ -99,9 +99,9 @@ open class QQClearDialog : DialogFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
-            .MjX0wcvY(true)
-            .lhFwXC(android.R.color.transparent)
-            .fnlV3yn()
+            .statusBarDarkFont(true)
+            .statusBarColor(android.R.color.transparent)
+            .init()
         // Throws if no view was created, meaning neither an overriding onCreateView nor
         // layoutResId supplied one.
         contentInitializer?.invoke(rootView!!, this)

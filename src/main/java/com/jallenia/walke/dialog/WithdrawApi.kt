@@ -50,3 +50,9 @@ object ApiInterface {
     const val INTERFACE_CURRENCY_2 = 2
     const val INTERFACE_REAPPLY_3 = 3
 }
+
+/** The call a withdrawal goes through: applyWithdraw2 (amount in yuan, "0.3" too), else applyWithdraw. */
+var mApplyWithdrawInterface = ApiInterface.INTERFACE_CURRENCY_2
+
+/** The call a failed withdrawal is submitted again through: reapply3, else reapply2. */
+var mReapplyWithdrawInterface = ApiInterface.INTERFACE_REAPPLY_3

@@ -190,7 +190,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
     private fun queryWithdrawStatus(onDone: (() -> Unit)? = null) {
         CertificationDialog.checkWithdrawMode { success, errorMsg, mode ->
             if (success) {
-                presenter.withdrawMethod = mode
+                presenter.withdrawMethod = mode ?: -1
             } else {
                 ToastUtils2.show(errorMsg)
             }
