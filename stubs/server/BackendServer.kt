@@ -98,6 +98,19 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     fun stop() = http.stop(0)
 
+    /**
+     * The back office decides the latest withdrawal under review of the user holding [token]: pays
+     * it, or refuses it with [reason] (the user may then submit it again with other details).
+     */
+    @Synchronized
+    fun review(token: String, pay: Boolean, reason: String = "") {
+        val w = users[token]?.withdrawals?.firstOrNull { it.withdrawStatus == REVIEWING || it.retryStatus == RESUBMITTED }
+            ?: throw IllegalStateException("no withdrawal under review")
+        w.withdrawStatus = if (pay) PAID else FAILED
+        w.retryStatus = if (pay) 0 else RETRY
+        w.applyFailReason = reason
+    }
+
     /** The verification code last "sent" to [mobile] by SMS (the server prints it too). */
     @Synchronized
     fun sentCode(mobile: String): String? = codes[mobile]
@@ -580,9 +593,9 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     private fun resubmit(u: User, call: Call, idKey: String): Any? {
         val w = u.withdrawals.firstOrNull { it.id.toString() == call.param(idKey) } ?: throw Refused(500, "提现记录不存在")
-        if (w.withdrawStatus != FAILED) throw Refused(500, "该提现无需重新提交")
+        if (w.withdrawStatus != FAILED || w.retryStatus != RETRY) throw Refused(500, "该提现无需重新提交")
         u.withdrawals[u.withdrawals.indexOf(w)] = Withdrawal(
-            w.id, w.withdrawMoney, w.points, call.param("mobile"), call.param("realName"), call.param("idCardNo"), REVIEWING, 1
+            w.id, w.withdrawMoney, w.points, call.param("mobile"), call.param("realName"), call.param("idCardNo"), FAILED, RESUBMITTED
         )
         return null
     }
@@ -635,8 +648,13 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     companion object {
         const val COINS_PER_YUAN = 10000f
-        const val REVIEWING = 2
-        const val FAILED = 1
+        // withdrawStatus and retryStatus as WithDrawActivity reads the latest log: a failed one
+        // with RETRY may be submitted again, and is then under review again as RESUBMITTED
+        const val REVIEWING = 0
+        const val PAID = 1
+        const val FAILED = 2
+        const val RETRY = 2
+        const val RESUBMITTED = 3
         const val CERTIFIED_ERROR = 501
         val SIGN_COINS = intArrayOf(100, 200, 300, 400, 500, 600, 1000)
         const val DOUBLE_SECONDS = 600
