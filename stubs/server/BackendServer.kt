@@ -9,8 +9,10 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Clock
+import java.time.Duration
 import java.time.LocalDate
-import java.time.LocalTime
+import java.time.LocalDateTime
 import java.util.Base64
 import java.util.Random
 import java.util.UUID
@@ -56,7 +58,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         var stepsClaimed = 0
         val tasksClaimed = HashSet<Int>()
         val sports = (1..5).map { Sport(it) }
-        val clockIns = HashSet<Int>()
+        val clockIns = HashSet<String>()                  // "day/type" of each slot clocked in
         var guaguaLeft = 0
         var guaguaAdded = 0
         var guaguaNext = 0L
@@ -85,6 +87,9 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
     private val routes = HashMap<String, (Call) -> Any?>()
     /** Paths answered with the data itself, without the envelope. */
     private val bare = setOf("getIsSign", "getAdIdData")
+
+    /** The time of the day counters, clock-in, scratch cards and races; tests set it. */
+    var clock: Clock = Clock.systemDefaultZone()
 
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -141,13 +146,13 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     private fun userOf(call: Call): User {
         val user = users[call.token] ?: throw Refused(401, "登录已失效，请重新登录")
-        val today = LocalDate.now()
+        val today = LocalDate.now(clock)
         if (user.day != today) newDay(user, today)
         return user
     }
 
     private fun newDay(u: User, today: LocalDate) {
-        u.day = today; u.barrier = 0; u.stepsClaimed = 0; u.clockIns.clear()
+        u.day = today; u.barrier = 0; u.stepsClaimed = 0
         u.guaguaLeft = GUAGUA_PER_DAY; u.guaguaAdded = 0; u.turntableLeft = TURNTABLE_PER_DAY
         u.tuiaGames = TUIA_GAMES_PER_DAY; u.idiomRight = 0; u.idiomTiers.clear()
         u.sports.forEach { it.completeNumber = 0; it.startedAt = 0 }
@@ -425,23 +430,28 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     // --- games ------------------------------------------------------------------------------
 
+    /**
+     * The slot of now: morning (1) from 06:00, on time until 09:00, made up until 20:00; night (2)
+     * from 20:00, on time until 23:00, made up until 06:00. Each slot is claimed once, under the day
+     * it began; timeSlot counts down to the next slot.
+     */
     private fun clockIn(u: User): Map<String, Any> {
-        val now = LocalTime.now()
-        val type = if (now.hour < 14) 1 else 2
-        val (from, to) = CLOCK_IN_HOURS[type - 1]
-        val open = now.hour in from until to
-        val next = CLOCK_IN_HOURS.map { LocalTime.of(it.first, 0) }.firstOrNull { it.isAfter(now) }
-        val wait = (next ?: LocalTime.of(CLOCK_IN_HOURS[0].first, 0)).toSecondOfDay() - now.toSecondOfDay()
+        val now = LocalDateTime.now(clock)
+        val type = if (now.hour in 6 until 20) 1 else 2
+        val slot = "${if (now.hour < 6) now.toLocalDate().minusDays(1) else now.toLocalDate()}/$type"
+        val next = now.toLocalDate().atTime(if (type == 1) 20 else 6, 0).let { if (it.isAfter(now)) it else it.plusDays(1) }
         return mapOf(
-            "access" to flag(open && type !in u.clockIns), "currentClockInType" to type,
-            "isOvertime" to flag(now.hour >= to && type !in u.clockIns), "point" to CLOCK_IN_COINS,
-            "timeSlot" to if (wait < 0) wait + 86400 else wait
+            "access" to flag(slot !in u.clockIns), "currentClockInType" to type, "slot" to slot,
+            "isOvertime" to flag(if (type == 1) now.hour >= 9 else now.hour !in 20 until 23), "point" to CLOCK_IN_COINS,
+            "timeSlot" to Duration.between(now, next).seconds.toInt()
         )
     }
 
+    /** timeSlot: the seconds of the wait for more cards, -1 when none runs. */
     private fun guagua(u: User) = mapOf(
         "todayComplete" to (u.guaguaLeft == 0 && u.guaguaAdded >= GUAGUA_ADDS),
-        "timeSlot" to maxOf(0L, (u.guaguaNext - System.currentTimeMillis()) / 1000).toInt(), "remainNumber" to u.guaguaLeft
+        "timeSlot" to if (u.guaguaNext > clock.millis()) ((u.guaguaNext - clock.millis() + 999) / 1000).toInt() else -1,
+        "remainNumber" to u.guaguaLeft
     )
 
     private fun luck(u: User) = mapOf(
@@ -452,7 +462,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
 
     /** Yesterday's race: the steps walked (encrypted) against the entry's target. */
     private fun reportRace(u: User, call: Call): Pair<String, Map<String, Any>> {
-        val entry = u.races[LocalDate.now().minusDays(1)] ?: throw Refused(500, "昨日未报名")
+        val entry = u.races[LocalDate.now(clock).minusDays(1)] ?: throw Refused(500, "昨日未报名")
         if (entry[1] != 1) throw Refused(500, "奖励已领取")
         val steps = decryptSteps(u, call.param("stepData"))
         val target = call.params["targetStepNumber"]?.toIntOrNull() ?: entry[0]
@@ -493,20 +503,21 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("receiveClockInPoint") { u ->
             val state = clockIn(u)
             if (state["access"] != 1) throw Refused(500, "当前不在打卡时间或已打卡")
-            u.clockIns += state["currentClockInType"] as Int
+            u.clockIns += state["slot"] as String
             credit(u, CLOCK_IN_COINS)
         }
         user("getGuaGuaInfo") { u -> guagua(u) }
         user("addGuaGuaNum") { u ->
             if (u.guaguaAdded >= GUAGUA_ADDS) throw Refused(500, "今日次数已领完")
-            u.guaguaAdded++; u.guaguaLeft++
+            if (u.guaguaLeft > 0 || u.guaguaNext > clock.millis()) throw Refused(500, "倒计时结束后再来领取")
+            u.guaguaAdded++; u.guaguaLeft += GUAGUA_PER_VIDEO
             guagua(u)
         }
         user("startGuaGua") { u ->
             if (u.guaguaLeft <= 0) throw Refused(500, "刮刮卡次数已用完")
-            if (u.guaguaNext > System.currentTimeMillis()) throw Refused(500, "请稍后再刮")
             u.guaguaLeft--
-            u.guaguaNext = System.currentTimeMillis() + GUAGUA_WAIT_SECONDS * 1000L
+            // the last card starts the wait before a video gives more
+            if (u.guaguaLeft == 0) u.guaguaNext = clock.millis() + GUAGUA_WAIT_SECONDS * 1000L
             val fish = random.nextInt(4)
             mapOf("fishNum" to fish) + credit(u, 50 + fish * between(50, 150))
         }
@@ -524,14 +535,14 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
             reward + luck(u) + mapOf("index" to index, "receiveMobileFragment" to fragments)
         }
         user("getEntryRecord") { u ->
-            val today = LocalDate.now()
+            val today = LocalDate.now(clock)
             fun status(d: LocalDate) = u.races[d]?.get(1) ?: 0
             mapOf("yesterdayStatus" to status(today.minusDays(1)), "todayStatus" to status(today), "tomorrowStatus" to status(today.plusDays(1)))
         }
         user("joinRace") { u ->
             val target = int("stepNumber")
             if (target !in RACE_TARGETS) throw Refused(500, "没有这个挑战")
-            val tomorrow = LocalDate.now().plusDays(1)
+            val tomorrow = LocalDate.now(clock).plusDays(1)
             if (u.races.containsKey(tomorrow)) throw Refused(500, "明日挑战已报名")
             u.races[tomorrow] = intArrayOf(target, 1)
             mapOf("message" to "报名成功，明日走满${target}步可领奖励")
@@ -648,10 +659,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         val SPORT_COINS = intArrayOf(100, 150, 200, 250, 300)
         const val SPORT_TIMES = 3
         const val SPORT_SECONDS = 300
-        val CLOCK_IN_HOURS = listOf(6 to 10, 19 to 23)
         const val CLOCK_IN_COINS = 500
         const val GUAGUA_PER_DAY = 5
-        const val GUAGUA_ADDS = 3
+        const val GUAGUA_ADDS = 3                         // videos a day, each giving GUAGUA_PER_VIDEO cards
+        const val GUAGUA_PER_VIDEO = 3
         const val GUAGUA_WAIT_SECONDS = 30
         const val TURNTABLE_PER_DAY = 10
         const val TURNTABLE_WAIT_SECONDS = 10

@@ -219,6 +219,9 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                     mDataBinding.ivAd.visibility = View.GONE
                 }
 
+                // Any previous timer is cancelled before a new one starts, so repeated updateUi
+                // calls (every onResume and reload) never leave two tasks ticking the same bean.
+                stopTimer()
                 //每秒刷新距下次打卡的倒计时
                 timerTask = object : java.util.TimerTask() {
                     override fun run() {
@@ -247,9 +250,6 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                     }
 
                 }
-                // Any previous timer is cancelled before a new one starts, so repeated updateUi
-                // calls (every onResume and reload) never leave two tasks ticking the same bean.
-                stopTimer()
                 timer = java.util.Timer()
                 // A delay of 0 fills the text at once; a period of 1000 ms makes timeSlot a count
                 // of seconds.

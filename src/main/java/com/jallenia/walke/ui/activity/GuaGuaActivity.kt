@@ -454,8 +454,8 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         shuffleWinningCards(0)
         if (!guaGuaInfo!!.todayComplete) {
             // Only one timer runs at a time. Each tick redraws and then decrements timeSlot. Once
-            // timeSlot falls below 0, the timer and task are cancelled and info is reloaded. The
-            // decrement runs on the Timer thread while the UI reads the same field.
+            // timeSlot falls below 0, the timer and task are cancelled and info is reloaded on the UI
+            // thread. The decrement runs on the Timer thread while the UI reads the same field.
             if (guaGuaInfo!!.timeSlot >= 0 && countDownTimer == null) {
                 countDownTask = object : TimerTask() {
                     override fun run() {
@@ -469,7 +469,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
                                 countDownTimer = null
                                 countDownTask?.cancel()
                                 countDownTask = null
-                                loadGuaGuaInfo(true)
+                                countDownText?.post { loadGuaGuaInfo(true) }
                             }
                         }
                     }
