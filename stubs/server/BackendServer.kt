@@ -566,14 +566,15 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("submitAnswer") { u ->
             val (right, q) = answer(u, this)
             mapOf(
-                "success" to flag(right), "pointInfo" to if (right) credit(u, between(50, 150)) else null,
+                "success" to flag(right),
+                "pointInfo" to if (right) credit(u, between(50, 150)) else mapOf("point" to u.point, "money" to u.money, "receivePoint" to 0, "accessDoublePoint" to 0),
                 "idiomOneDesc" to IDIOMS[q[0]], "idiomOneSource" to "", "idiomTwoDesc" to IDIOMS[q[2]], "idiomTwoSource" to ""
             )
         }
         user("idiomExtraRewardStatus") { u -> mapOf("successGuessNum" to u.idiomRight, "receivedList" to u.idiomTiers.sorted()) }
         user("receiveIdiomExtraReward", "receiveExtraRewardPoint") { u ->
             val tier = (params["money"] ?: param("number")).toIntOrNull() ?: throw Refused(400, "参数不是数字")
-            val (needed, coins) = IDIOM_TIERS.getOrNull(tier) ?: throw Refused(500, "没有这个奖励")
+            val (needed, coins) = IDIOM_TIERS.getOrNull(tier - 1) ?: throw Refused(500, "没有这个奖励")   // tiers count from 1
             if (u.idiomRight < needed || tier in u.idiomTiers) throw Refused(500, "未达到领取条件")
             u.idiomTiers += tier
             credit(u, coins)
@@ -672,7 +673,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         const val BARRIERS = 7
         const val MAX_BUBBLE = 1000
         const val STEPS_PER_COIN = 10
-        const val STEP_LIMIT = 20000
+        const val STEP_LIMIT = 10000                  // the app's Constants.dailyStepNumberLimit
         val NEWBIE_COINS = listOf(1 to 3000, 2 to 2000, 3 to 2000, 4 to 1000)
         val SPORT_COINS = intArrayOf(100, 150, 200, 250, 300)
         const val SPORT_TIMES = 3
