@@ -1,5 +1,6 @@
 package com.jallenia.base.base
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -7,28 +8,20 @@ import com.csch.chargeprofit.R
 import com.jallenia.base.constants.Constants
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
-import com.jallenia.base.data.net.RetrofitManager
-import com.jallenia.base.data.net.api
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.enums.RandomTypeEnum
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.presenter.ClickStepAction
 import com.jallenia.base.presenter.MainFragmentPresenter
 import com.jallenia.base.util.CacheUtil
-import com.jallenia.base.util.Utils
 import com.jallenia.base.viewinterface.MainFragmentViewInterface
 import com.jallenia.startover_lib.taskchain.TaskType
 import com.jallenia.walke.databinding.IncludeSplashLayoutLoadingBinding
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -36,10 +29,7 @@ import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TaskChainTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
+class TaskChainTest : ServerTest() {
     /** The home tab as MainFragment joins it: the chain fragment is its own view interface. */
     class ChainFragment : BaseTaskChainFragment<BaseViewModel<*>, IncludeSplashLayoutLoadingBinding>(), MainFragmentViewInterface {
         val tasks = ArrayList<TaskType>()
@@ -61,35 +51,6 @@ class TaskChainTest {
         override fun renderEarnPage(earnGoldBean: EarnGoldBean?) {}
     }
 
-    @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
-        com.jallenia.base.config.ProjectConfig.config = object : com.jallenia.base.config.Config {
-            override fun isShowAd() = true
-            override fun isShowOnlineEarning() = true
-            override fun adIsInitialized() = true
-            override fun setIsInitialized() {}
-        }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("waiting for $what; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Waits for a new dialog to show, then clicks [id] on it. */
     private var last: android.app.Dialog? = null
 
@@ -106,10 +67,7 @@ class TaskChainTest {
 
     /** A new tourist's home tab on the app's ad activity. */
     private fun home(): Pair<LoadingActivity, ChainFragment> {
-        val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } }
-        user as com.jallenia.base.data.net.Result.Success
-        UserInfoManager.saveUserToken(app, user.data.token)
-        UserInfoManager.saveUserBean(app, user.data)
+        loginTourist()
         LoadingActivity.mapLayout()
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         val fragment = ChainFragment()

@@ -1,46 +1,26 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.os.Looper
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.AESUtil
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.dialog.getUserWithdrawLog
 import com.jallenia.walke.ui.splash.SplashViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 // App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BackendCallsTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
-    }
-
+class BackendCallsTest : ServerTest() {
     private fun <T> call(block: suspend () -> BaseResponse<T>): Result<T> = runBlocking { execute(block) }
 
     private fun <T> Result<T>.data(): T = (this as Result.Success).data

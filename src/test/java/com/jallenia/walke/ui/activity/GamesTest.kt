@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.csch.chargeprofit.R
-import com.jallenia.base.data.net.RetrofitManager
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
@@ -17,11 +16,11 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.StepRequest
 import com.jallenia.base.util.CacheUtil
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.databinding.ActivityClockInBindingImpl
 import com.jallenia.walke.databinding.ActivityGuaguaBindingImpl
 import com.jallenia.walke.databinding.ActivityRaceBindingImpl
 import com.jallenia.walke.databinding.ActivityRaceRuleBindingImpl
+import com.jallenia.walke.ServerTest
 import com.jallenia.walke.mapLayout
 import com.jallenia.walke.view.weight.GuaView
 import kotlinx.coroutines.runBlocking
@@ -33,13 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
@@ -48,53 +45,27 @@ import java.time.ZoneId
 /** The games as the home screen starts them (a plain intent each), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GamesTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
+class GamesTest : ServerTest() {
     private val started = ArrayList<ActivityController<*>>()
 
     @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
-        com.jallenia.base.config.ProjectConfig.config = object : com.jallenia.base.config.Config {
-            override fun isShowAd() = true
-            override fun isShowOnlineEarning() = true
-            override fun adIsInitialized() = true
-            override fun setIsInitialized() {}
-        }
+    fun mapGames() {
         mapLayout(R.layout.activity_guagua, ::ActivityGuaguaBindingImpl)
         mapLayout(R.layout.activity_clock_in, ::ActivityClockInBindingImpl)
         mapLayout(R.layout.activity_race, ::ActivityRaceBindingImpl)
         mapLayout(R.layout.activity_race_rule, ::ActivityRaceRuleBindingImpl)
-        // clickDelay's debounce is kept for the process; each test starts as a fresh app does.
-        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } } as Result.Success
-        UserInfoManager.saveUserToken(app, user.data.token)
-        UserInfoManager.saveUserBean(app, user.data)
+        loginTourist()
     }
 
     @After
-    fun stopServer() {
+    fun finishScreens() {
         started.forEach { it.pause().stop().destroy() }
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { started.add(it) }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = waitFor(what, Duration.ofMillis(50), cond)
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -1,5 +1,6 @@
 package com.jallenia.walke.ui.activity
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -8,12 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.csch.chargeprofit.R
-import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.RetrofitManager
-import com.jallenia.base.data.net.api
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.databinding.ActivityChooseLoginBindingImpl
 import com.jallenia.walke.databinding.ActivityFeedbackBindingImpl
 import com.jallenia.walke.databinding.ActivityPhoneLoginBindingImpl
@@ -22,8 +18,6 @@ import com.jallenia.walke.mapLayout
 import com.jallenia.walke.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -34,55 +28,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
-import unnamed.ToastUtils2
 import unnamed.WxLoginHelper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LoginScreensTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
+class LoginScreensTest : ServerTest() {
     @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-        ToastUtils2.init(app)
-        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
+    fun mapScreens() {
         mapLayout(R.layout.activity_choose_login, ::ActivityChooseLoginBindingImpl)
         mapLayout(R.layout.activity_phone_login, ::ActivityPhoneLoginBindingImpl)
         mapLayout(R.layout.activity_wx, ::ActivityWxBindingImpl)
         mapLayout(R.layout.activity_feedback, ::ActivityFeedbackBindingImpl)
-        // the click guard's last click belongs to an earlier test's clock
-        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         // the app starts as a tourist
-        val tourist = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } } as Result.Success
-        UserInfoManager.saveUserToken(app, tourist.data.token)
-        UserInfoManager.saveUserBean(app, tourist.data)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        loginTourist()
     }
 
     /** A tap after the click guard's interval. */

@@ -1,47 +1,32 @@
 package com.jallenia.walke.ui.activity
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.csch.chargeprofit.R
-import com.jallenia.base.data.net.RetrofitManager
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.databinding.ActivityTodayGasPriceBindingImpl
 import com.jallenia.walke.mapLayout
 import com.jallenia.walke.net.getApiFestival
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
 // App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TodayGasPriceActivityTest {
-    private lateinit var server: BackendServer
-
+class TodayGasPriceActivityTest : ServerTest() {
     @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(RuntimeEnvironment.getApplication())
+    fun mapScreen() {
         mapLayout(com.jallenia.base.R.layout.activity_today_gas_price, ::ActivityTodayGasPriceBindingImpl)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }
 
     @Test

@@ -1,74 +1,42 @@
 package com.jallenia.walke.ui.activity
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.csch.chargeprofit.R
-import com.jallenia.base.config.Config
-import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.net.BaseResponse
-import com.jallenia.base.data.net.RetrofitManager
 import com.jallenia.base.data.net.api
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.MMKVUtil
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.databinding.ActivityWithdrawBindingImpl
 import com.jallenia.walke.dialog.applyWithdraw2
 import com.jallenia.walke.mapLayout
-import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.MMKVLogLevel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 import unnamed.WithdrawState
 
 // App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
-class WithDrawActivityTest {
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private var showAd = true
-
+class WithDrawActivityTest : ServerTest() {
     @Before
-    fun startServer() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-        MMKV.initialize(app, MMKVLogLevel.LevelNone)
-        ProjectConfig.config = object : Config {
-            override fun isShowAd() = showAd
-            override fun isShowOnlineEarning() = true
-            override fun adIsInitialized() = true
-            override fun setIsInitialized() {}
-        }
+    fun mapScreen() {
         mapLayout(R.layout.activity_withdraw, ::ActivityWithdrawBindingImpl)
-        // clickDelay keeps its last click across tests, whose clocks start afresh
-        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }
 
     private fun <T> call(block: suspend () -> BaseResponse<T>): T = runBlocking { block() }.data
@@ -86,14 +54,7 @@ class WithDrawActivityTest {
 
     private fun points() = call { api.pointInfo(hashMapOf()) }.point
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("waited for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = waitFor(what, Duration.ofMillis(100), cond)
 
     private fun open(): WithDrawActivity {
         val activity = Robolectric.buildActivity(WithDrawActivity::class.java).setup().get()

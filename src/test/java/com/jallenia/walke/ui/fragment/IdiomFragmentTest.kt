@@ -1,5 +1,6 @@
 package com.jallenia.walke.ui.fragment
 
+import com.jallenia.walke.ServerTest
 import android.app.Application
 import android.app.Dialog
 import android.os.Looper
@@ -9,17 +10,14 @@ import com.csch.chargeprofit.R
 import com.jallenia.base.base.LoadingActivity
 import com.jallenia.base.data.bean.IdiomGuessDetail
 import com.jallenia.base.data.net.Result
-import com.jallenia.base.data.net.RetrofitManager
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.util.IdiomUtil
-import com.jallenia.base.util.Utils
 import com.jallenia.walke.databinding.FragmentIdiomBinding
 import com.jallenia.walke.databinding.FragmentIdiomBindingImpl
 import com.jallenia.walke.mapLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,19 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class IdiomFragmentTest {
-    private lateinit var server: BackendServer
+class IdiomFragmentTest : ServerTest() {
     private lateinit var fragment: IdiomFragment
-    private val app get() = RuntimeEnvironment.getApplication()
     private val binding get() = DataBindingUtil.getBinding<FragmentIdiomBinding>(fragment.requireView())!!
     private val options get() = listOf(binding.tvWordA, binding.tvWordB, binding.tvWordC, binding.tvWordD)
     private val detail get() = IdiomFragment::class.java.getDeclaredField("guessDetail").apply { isAccessible = true }.get(fragment) as IdiomGuessDetail?
@@ -47,19 +41,7 @@ class IdiomFragmentTest {
 
     @Before
     fun openQuiz() {
-        server = BackendServer(0).start()
-        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl)
-        Utils.init(app)
-        com.tencent.mmkv.MMKV.initialize(app, com.tencent.mmkv.MMKVLogLevel.LevelNone)
-        com.jallenia.base.config.ProjectConfig.config = object : com.jallenia.base.config.Config {
-            override fun isShowAd() = true
-            override fun isShowOnlineEarning() = true
-            override fun adIsInitialized() = true
-            override fun setIsInitialized() {}
-        }
-        val user = runBlocking { execute { api.doRegisterTourist(hashMapOf()) } } as Result.Success
-        UserInfoManager.saveUserToken(app, user.data.token)
-        UserInfoManager.saveUserBean(app, user.data)
+        loginTourist()
         LoadingActivity.mapLayout()
         mapLayout(R.layout.fragment_idiom) { c, v -> FragmentIdiomBindingImpl(c, v) }
         // a tab page as MainActivity hosts its tabs: on the app's ad activity
@@ -69,25 +51,9 @@ class IdiomFragmentTest {
         waitFor("first question") { options[3].text.isNotEmpty() }
     }
 
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Taps an option (clickDelay keeps the last tap in a static; earlier taps must not drop this one). */
     private fun tap(view: View) {
-        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        resetClickDelay()
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
