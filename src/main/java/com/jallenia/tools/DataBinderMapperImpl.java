@@ -1,41 +1,10 @@
 package com.jallenia.tools;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import java.util.Collections;
-import java.util.List;
+import androidx.databinding.MergedDataBinderMapper;
 
 /**
  * The tools library's mapper. Its screens set their layouts without data binding, so it holds no
- * layout and leaves every one to the app's mapper.
+ * layout (a merged mapper with no mappers) and leaves every one to the app's mapper.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
-
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    return Collections.emptyList();
-  }
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
 }
