@@ -1,6 +1,9 @@
 package com.jallenia.tools
 
 import android.app.Application
+import com.jallenia.base.util.Utils
+import com.jallenia.tools.fragment.CarvePrizeFragment
+import com.jallenia.tools.model.CarveUpPointInfo
 
 /**
  * The tools library's entry: it keeps the app's values that its own screens send with their
@@ -41,4 +44,7 @@ object Tools {
     fun updateToken(token: String) {
         this.token = token
     }
+
+    /** Hands [next] today's carve-up state (see [CarvePrizeFragment]). */
+    fun getCarveUpPointInfo(next: (CarveUpPointInfo) -> Unit) = next(CarvePrizeFragment.info(app ?: Utils.app))
 }

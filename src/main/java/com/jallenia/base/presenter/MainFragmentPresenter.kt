@@ -545,10 +545,8 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                     }
                 }, {
                     // Double mode is marked on in the local user record only after the server call
-                    // succeeds.
-                    userInfo.startDoublePoint = 1
-                    UserInfoManager.saveUserBean(Utils.app, userInfo)
-                    mainFragmentViewInterface?.doubleStart()
+                    // succeeds; the home countdown starts from the seconds it answers.
+                    handleDoubleModeResult(it, userInfo, this)
                 }, {
                     "当前网络不稳定，请重新操作".toast()
                 })

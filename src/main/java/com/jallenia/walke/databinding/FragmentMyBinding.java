@@ -96,6 +96,12 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     public final TextView versionText;
 
     /**
+     * The withdraw, double mode and sharing rows, hidden when online earning is off.
+     */
+    @NonNull
+    public final View onlineEarningLayout;
+
+    /**
      * Views arrive in the declared field order, and the subclass must supply them in that same
      * order. Swapping two parameters of the same type still compiles but attaches the wrong view.
      * With five LinearLayouts, six RelativeLayouts and seven TextViews here, that mistake is easy
@@ -109,7 +115,7 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
         RelativeLayout rowLayout3, RelativeLayout rowLayout4, RelativeLayout rowLayout5,
         RelativeLayout rowLayout6, Switch notifySwitch, TextView rowText1, TextView rowText2,
         TextView rowText3, TextView rowText4, TextView rowText5, TextView nameText,
-        TextView versionText) {
+        TextView versionText, View onlineEarningLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.headerIcon = headerIcon;
@@ -136,5 +142,6 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
         this.rowText5 = rowText5;
         this.nameText = nameText;
         this.versionText = versionText;
+        this.onlineEarningLayout = onlineEarningLayout;
     }
 }

@@ -58,15 +58,16 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         sViewsWithIds.put(R.id.switch_button, 23);
         sViewsWithIds.put(R.id.rl_youjia, 24);
         sViewsWithIds.put(R.id.rl_fangdai, 25);
+        sViewsWithIds.put(R.id.online_earning_layout, 26);
     }
     // views
     @NonNull
     private final FrameLayout rootLayout;
 
     public FragmentMyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array length 26 is the highest slot, 25, plus one for the root, and it must grow
+        // The array length 27 is the highest slot, 26, plus one for the root, and it must grow
         // with every new id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private FragmentMyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, each cast from its id's slot.
@@ -98,6 +99,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             , (TextView) bindings[5]
             , (TextView) bindings[6]
             , (TextView) bindings[8]
+            , (View) bindings[26]
             );
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the root's tag, then setRootTag stores this binding on the root view.

@@ -19,7 +19,7 @@ import com.jallenia.base.util.clickDelay
 /**
  * Rows for newbie tasks. onClick receives the bound item on each button tap.
  */
-class TaskNewAdapter(gasList: List<EarnGoldBean.NewbieTaskList>, val onClick: (item: EarnGoldBean.NewbieTaskList) -> Unit) :
+class TaskNewAdapter(gasList: MutableList<EarnGoldBean.NewbieTaskList>, val onClick: (item: EarnGoldBean.NewbieTaskList) -> Unit) :
     BaseQuickAdapter<EarnGoldBean.NewbieTaskList, BaseViewHolder>(R.layout.item_task_new, gasList) {
 
     @SuppressLint("SetTextI18n")

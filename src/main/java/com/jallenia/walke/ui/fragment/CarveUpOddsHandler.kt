@@ -3,7 +3,7 @@ package com.jallenia.walke.ui.fragment
 import com.jallenia.tools.model.CarveUpPointInfo
 import com.jallenia.walke.ui.main.MainActivity
 
-private class CarveUpOddsHandler(private val fragment: MainFragment) : (CarveUpPointInfo) -> Unit {
+internal class CarveUpOddsHandler(private val fragment: MainFragment) : (CarveUpPointInfo) -> Unit {
     override fun invoke(it: CarveUpPointInfo) {
         // Odds strictly between 0 and 100 depend on the burial time
         if (it.currentOdds > 0 && it.currentOdds != 100L) {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that sets the charge button label to the current gold amount on each run.
  */
-private class ChargingTextCoroutine(private val fragment: MainFragment) : suspend (CoroutineScope) -> Unit {
+internal class ChargingTextCoroutine(private val fragment: MainFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.binding.tvChargeGold.text = "领取${MainFragment.currentGold()}金币"
+        fragment.binding.getGoldText.text = "领取${MainFragment.currentGold()}金币"
     }
 }

@@ -55,7 +55,7 @@ class EarnFragment :
     AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(),
     EarnFragmentViewInterface {
 
-    companion object Factory {
+    companion object factory {
         fun newInstance() = EarnFragment().apply { arguments = Bundle() }
     }
 
@@ -598,6 +598,9 @@ class EarnFragment :
     }
 
     override fun regEvent(): Boolean = true
+
+    /** Opened from the home tab's sport shortcut: scrolls down to the sport tasks. */
+    fun onTabSelected() = scrollToBottomDelayed()
 
     /**
      * The one-second delay lets content load and lay out before scrolling; nothing happens if the

@@ -342,7 +342,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                         }else{
                             drawing = false
                             presenter.showReceivePoint(activity,jsonBean.receivePoint,jsonBean.point,jsonBean.money.toFloat(),jsonBean.receiveMobileFragment,
-                                handler = {updateUi()
+                                onSuccess = {updateUi()
                                     refreshLuckViews()})
                         }
                     }
@@ -507,7 +507,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         pendingAutoDraw = false
     }
     private fun initViews() {
-        scrollView = mDataBinding.scrollView
+        scrollView = mDataBinding.svContent
         luckPeopleText = mDataBinding.tvLuckPeople
         ruleIcon = mDataBinding.ivRule
         progressText = mDataBinding.tvProgress

@@ -25,6 +25,7 @@ import com.jallenia.base.constants.Constants
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.data.bean.StepDataBean
+import com.jallenia.base.enums.RandomTypeEnum
 import com.jallenia.base.listener.SQFeedAdListener
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.manager.UserInfoManager
@@ -128,13 +129,15 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private val stormListView = ArrayList<View>()
 
+    val binding get() = mDataBinding
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_main
     }
 
     override fun initView() {
         presenter = MainFragmentPresenter(this)
-        randomList = presenter.randomPositionData
+        randomList = presenter.getRandomPositionData()
 
         bindViews()
 
@@ -148,9 +151,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         refreshTopGold()
         // Without ads, the double-mode views start hidden. doubleStart hides them again while a
         // countdown runs.
-        if (!ProjectConfig.config.isShowAd && mDataBinding.MivhW1C0l.visibility != View.GONE) {
-            mDataBinding.MivhW1C0l.visibility = View.GONE
-            mDataBinding.Xtw39g.visibility = View.GONE
+        if (!ProjectConfig.config.isShowAd && mDataBinding.doubleGoldVideoAnimation.visibility != View.GONE) {
+            mDataBinding.doubleGoldVideoAnimation.visibility = View.GONE
+            mDataBinding.topTurntableVideoIcon.visibility = View.GONE
         }
 
         // 注册充电监听
@@ -164,7 +167,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         localDate = TimeUtil.getLocalData()
 
 
-        mDataBinding.qwFWPw.setOnClickListener {
+        mDataBinding.temperatureLayout.setOnClickListener {
             val intent =
                 Intent(requireActivity(), WebViewActivity::class.java).apply {
                     putExtra("url", "https://waptianqi.2345.com/h5/rank/index.html?source=temperature")
@@ -172,7 +175,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             startActivity(intent)
         }
 
-        mDataBinding.Ii.setOnClickListener {
+        mDataBinding.chiLayout.setOnClickListener {
             TodayEatWhatActivity.startActivity(requireContext(), null)
         }
 
@@ -186,50 +189,51 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     }
 
     private fun bindViews() {
-        topFrame1 = mDataBinding.ZL
-        topFrame2 = mDataBinding.QFNuMx3qe
-        topFrame3 = mDataBinding.bNr
-        topFrame4 = mDataBinding.xB5
+        topFrame1 = mDataBinding.topFrame1
+        topFrame2 = mDataBinding.topFrame2
+        topFrame3 = mDataBinding.topFrame3
+        topFrame4 = mDataBinding.topFrame4
         // Index order is topFrame3, topFrame1, topFrame2, topFrame4. This order lines up with
-        // topGoldList and randomList by position. refreshTopGold loops over topGoldList's three
-        // entries, so topFrame4 at index 3 is never reached there.
+        // topGoldList and randomList by position.
         topFrameList.add(topFrame3)
         topFrameList.add(topFrame1)
         topFrameList.add(topFrame2)
         topFrameList.add(topFrame4)
 
-        h5Frame = mDataBinding.Kb9
-        presenterView = mDataBinding.KjWgq6JN8
-        phoneLotteryView = mDataBinding.MyzCwAep
-        timerLayout = mDataBinding.b7Y5
-        timerText = mDataBinding.EgX
-        doubleGoldText = mDataBinding.bJOgeXbyN5
-        collectContainer = mDataBinding.H9VHd
-        scrollView = mDataBinding.iwSIGk
-        topGold1Text = mDataBinding.gjCXqQUJn
-        topGold2Text = mDataBinding.lhFwXC
-        topGold3Text = mDataBinding.au8Msnj
-        turntableIcon = mDataBinding.NmeeL4t
+        h5Frame = mDataBinding.h5Frame
+        presenterView = mDataBinding.downloadText
+        phoneLotteryView = mDataBinding.phoneLotteryIcon
+        timerLayout = mDataBinding.timerLayout
+        timerText = mDataBinding.timerText
+        doubleGoldText = mDataBinding.startDoubleText
+        collectContainer = mDataBinding.collectLayout
+        scrollView = mDataBinding.scrollView
+        topGold1Text = mDataBinding.topGold1Text
+        topGold2Text = mDataBinding.topGold2Text
+        topGold3Text = mDataBinding.topGold3Text
+        turntableIcon = mDataBinding.topTurntableIcon
         topGoldList.clear()
-        // Same 3, 1, 2 order as topFrameList. The index is also used to look up randomList, which
-        // therefore needs at least three entries.
+        // Same 3, 1, 2, 4 order as topFrameList; the fourth bubble shows randomList's h5 entry
+        // (clock-in or scratch card). The index is also used to look up randomList, which
+        // therefore needs at least four entries.
         topGoldList.add(topGold3Text)
         topGoldList.add(topGold1Text)
         topGoldList.add(topGold2Text)
-        getGoldText = mDataBinding.M2Rf
+        topGoldList.add(turntableIcon)
+        getGoldText = mDataBinding.getGoldText
 
         // 关卡
-        seizeGoldItem1 = mDataBinding.w9AfnLEEL
-        seizeGoldItem2 = mDataBinding.Ncxv2R
-        seizeGoldItem3 = mDataBinding.tFR71
-        seizeGoldItem4 = mDataBinding.vkjA
-        seizeGoldItem5 = mDataBinding.yt
-        seizeGoldItem6 = mDataBinding.Ll0myZcfWJ
-        seizeGoldItem7 = mDataBinding.cRb5rNQ
+        seizeGoldItem1 = mDataBinding.seizeGoldItem1
+        seizeGoldItem2 = mDataBinding.seizeGoldItem2
+        seizeGoldItem3 = mDataBinding.seizeGoldItem3
+        seizeGoldItem4 = mDataBinding.seizeGoldItem4
+        seizeGoldItem5 = mDataBinding.seizeGoldItem5
+        seizeGoldItem6 = mDataBinding.seizeGoldItem6
+        seizeGoldItem7 = mDataBinding.seizeGoldItem7
         stormListView.clear()
 
-        doubleGoldAnimation = mDataBinding.BXqQm1XN3
-        adContainer = mDataBinding.A6xhsLr
+        doubleGoldAnimation = mDataBinding.doubleGoldAnimation
+        adContainer = mDataBinding.adContentLayout
         // When the flag is set, stormListView stays empty. refreshStormList then does nothing, and
         // no level click listeners get attached.
         if (!DeviceState.checkFlag()) {
@@ -262,8 +266,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private fun animateTopGold() {
         MyAnimationUtils.translationY(topGold1Text)
-        MyAnimationUtils.translationY(mDataBinding.hmGRl)
-        MyAnimationUtils.translationY(mDataBinding.wAWCwo)
+        MyAnimationUtils.translationY(mDataBinding.carveSpeciesFrame)
+        MyAnimationUtils.translationY(mDataBinding.sleepClockFrame)
         MyAnimationUtils.translationY(topGold1Text)
         MyAnimationUtils.translationY(topGold2Text)
         MyAnimationUtils.translationY(topFrame1)
@@ -438,7 +442,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private fun initListener() {
         // 补签
-        mDataBinding.hdjPJbJ2d7.setOnClickListener {
+        mDataBinding.signInLayout.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             val saveClockInActivityOpenTime = MMKVUtil.get("clockInTime", 0L) as Long
             // This is a rolling 24 hours from the stored open time, not a calendar day.
@@ -446,19 +450,19 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                 ToastUtils2.show("今日已成功打卡，请明日再来~")
                 return@setOnClickListener
             }
-            (activity as AdBaseActivity<*, *>).startVideo { }
+            (activity as AdBaseActivity<*, *>).startVideo { ClockInAction() }
         }
 
         // 收益区域
-        mDataBinding.hmGRl.clickDelay {
+        mDataBinding.carveSpeciesFrame.clickDelay {
             checkCurrentOdds()
         }
 
-        mDataBinding.bHkoY3yrWu.clickDelay {
+        mDataBinding.batteryProtectIcon.clickDelay {
             startActivity(Intent(requireActivity(), BatteryProtectActivity::class.java))
         }
 
-        mDataBinding.wAWCwo.clickDelay {
+        mDataBinding.sleepClockFrame.clickDelay {
             SleepTimeActivity.startActivity(requireActivity(), false)
         }
 
@@ -511,7 +515,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             // The last claimed step count is re-read from the "power" store on every click. A
             // claim needs at least 100 new steps since then, and at least 100 in total. For
             // example, with stepCount 150 and last 40, the difference is 110, which qualifies. The
-            // presenter receives the stored "second" value and stepCount * 2.
+            // claim is a point claim; once credited, RewardClaimedAction records it as "last".
             claimedSteps = powerStore.getInt("last", 0)
             // With a full battery and no steps counted yet, the full-battery message is shown
             // instead of the charging hint.
@@ -521,8 +525,8 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             } else if (stepCount - claimedSteps >= 100 && stepCount >= 100) {
                 presenter.clickStep(
                     requireActivity(),
-                    powerStore.getInt("second"), stepCount * 2
-                ) { }
+                    RandomTypeEnum.point.code, stepCount * 2, RewardClaimedAction(this@MainFragment)
+                )
             } else {
                 ToastUtils.showLong("充电即可获得金币~")
             }
@@ -537,13 +541,13 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private fun checkCurrentOdds() {
         launch {
-           Tools.getCarveUpPointInfo { playRewardVideo() }
+           Tools.getCarveUpPointInfo(CarveUpOddsHandler(this@MainFragment))
         }
     }
 
     private fun playRewardVideo() {
         (activity as AdBaseActivity<*, *>).startVideo(true) {
-            (activity as MainActivity).requestCarveUpSeeVideo { }
+            (activity as MainActivity).requestCarveUpSeeVideo(CarveUpPointNullCheck)
             (activity as MainActivity).selectCarvePrizeTab()
         }
     }
@@ -686,8 +690,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                     powerStore.put("second", dailySteps)
                     powerStore.put("data", TimeUtils.getNowMills())
                 }
-                launch(Dispatchers.IO) {
-                }
+                launch(Dispatchers.Main, block = ChargingTextCoroutine(this@MainFragment))
             }
         }
         // A new Timer is created on each start because a cancelled java.util.Timer cannot schedule
@@ -699,12 +702,12 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     fun stopStepCounter() {
         stepTimer?.cancel()
         stepCounterTask?.cancel()
-        mDataBinding.kf2H.clearAnimation()
-        mDataBinding.VA9n1KBuCS.clearAnimation()
-        mDataBinding.G3zY.clearAnimation()
-        mDataBinding.kf2H.visibility = View.INVISIBLE
-        mDataBinding.VA9n1KBuCS.visibility = View.INVISIBLE
-        mDataBinding.G3zY.visibility = View.INVISIBLE
+        mDataBinding.chargeIconA.clearAnimation()
+        mDataBinding.chargeIconB.clearAnimation()
+        mDataBinding.chargeIconC.clearAnimation()
+        mDataBinding.chargeIconA.visibility = View.INVISIBLE
+        mDataBinding.chargeIconB.visibility = View.INVISIBLE
+        mDataBinding.chargeIconC.visibility = View.INVISIBLE
     }
 
 
@@ -749,22 +752,22 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
                         doubleGoldText?.setTextColor(resources.getColor(android.R.color.white))
 
-                        if (mDataBinding.MivhW1C0l.visibility != View.GONE) {
-                            mDataBinding.MivhW1C0l.visibility = View.GONE
-                            mDataBinding.Xtw39g.visibility = View.GONE
+                        if (mDataBinding.doubleGoldVideoAnimation.visibility != View.GONE) {
+                            mDataBinding.doubleGoldVideoAnimation.visibility = View.GONE
+                            mDataBinding.topTurntableVideoIcon.visibility = View.GONE
                         }
                     } else {
                         doubleGoldText?.setBackgroundResource(R.drawable.shape_double_gold_1)
                         doubleGoldText?.setTextColor(Color.parseColor("#A24B33"))
                         if (ProjectConfig.config.isShowAd) {
-                            if (mDataBinding.MivhW1C0l.visibility != View.VISIBLE) {
-                                mDataBinding.MivhW1C0l.visibility = View.VISIBLE
-                                mDataBinding.Xtw39g.visibility = View.VISIBLE
+                            if (mDataBinding.doubleGoldVideoAnimation.visibility != View.VISIBLE) {
+                                mDataBinding.doubleGoldVideoAnimation.visibility = View.VISIBLE
+                                mDataBinding.topTurntableVideoIcon.visibility = View.VISIBLE
                             }
                         } else {
-                            if (mDataBinding.MivhW1C0l.visibility != View.GONE) {
-                                mDataBinding.MivhW1C0l.visibility = View.GONE
-                                mDataBinding.Xtw39g.visibility = View.GONE
+                            if (mDataBinding.doubleGoldVideoAnimation.visibility != View.GONE) {
+                                mDataBinding.doubleGoldVideoAnimation.visibility = View.GONE
+                                mDataBinding.topTurntableVideoIcon.visibility = View.GONE
                             }
                         }
 
@@ -797,52 +800,52 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         // With the flag set, the online-earning widgets are hidden and the block is recentred with
         // a 45 dp top margin.
         if (DeviceState.checkFlag()) {
-            mDataBinding.gjCXqQUJn.visibility = View.GONE
-            mDataBinding.lhFwXC.visibility = View.GONE
-            mDataBinding.au8Msnj.visibility = View.GONE
-            mDataBinding.fnlV3yn.visibility = View.GONE
-            mDataBinding.NmeeL4t.visibility = View.GONE
-            mDataBinding.Xtw39g.visibility = View.GONE
-            mDataBinding.MyzCwAep.visibility = View.GONE
-            mDataBinding.M2Rf.visibility = View.GONE
+            mDataBinding.topGold1Text.visibility = View.GONE
+            mDataBinding.topGold2Text.visibility = View.GONE
+            mDataBinding.topGold3Text.visibility = View.GONE
+            mDataBinding.topDoubleGoldLayout.visibility = View.GONE
+            mDataBinding.topTurntableIcon.visibility = View.GONE
+            mDataBinding.topTurntableVideoIcon.visibility = View.GONE
+            mDataBinding.phoneLotteryIcon.visibility = View.GONE
+            mDataBinding.getGoldText.visibility = View.GONE
 
-            mDataBinding.ui.layoutParams.let {
+            mDataBinding.chargeLayout.layoutParams.let {
                 val params = it as FrameLayout.LayoutParams
                 params.topMargin = DensityUtil.dp2px(45)
                 params.gravity = Gravity.CENTER_HORIZONTAL
-                mDataBinding.FKj6RjSHE.layoutParams = params
+                mDataBinding.chargeLayout.layoutParams = params
             }
 
-            mDataBinding.H9VHd.visibility = View.GONE
-            mDataBinding.gjCXqQUJn.visibility = View.GONE
-            mDataBinding.lhFwXC.visibility = View.GONE
-            mDataBinding.au8Msnj.visibility = View.GONE
-            mDataBinding.hmGRl.visibility = View.GONE
-            mDataBinding.wAWCwo.visibility = View.GONE
-            mDataBinding.RIpW0df.visibility = View.GONE
-            mDataBinding.b7Y5.visibility = View.GONE
+            mDataBinding.collectLayout.visibility = View.GONE
+            mDataBinding.topGold1Text.visibility = View.GONE
+            mDataBinding.topGold2Text.visibility = View.GONE
+            mDataBinding.topGold3Text.visibility = View.GONE
+            mDataBinding.carveSpeciesFrame.visibility = View.GONE
+            mDataBinding.sleepClockFrame.visibility = View.GONE
+            mDataBinding.stormCheckLayout.visibility = View.GONE
+            mDataBinding.timerLayout.visibility = View.GONE
 
-            mDataBinding.hdjPJbJ2d7.visibility = View.VISIBLE
+            mDataBinding.signInLayout.visibility = View.VISIBLE
             return
         }
         if (!ProjectConfig.config.isShowOnlineEarning) {
-            mDataBinding.gjCXqQUJn.visibility = View.GONE
-            mDataBinding.lhFwXC.visibility = View.GONE
-            mDataBinding.au8Msnj.visibility = View.GONE
-            mDataBinding.fnlV3yn.visibility = View.GONE
-            mDataBinding.NmeeL4t.visibility = View.GONE
-            mDataBinding.Xtw39g.visibility = View.GONE
-            mDataBinding.MyzCwAep.visibility = View.GONE
-            mDataBinding.M2Rf.visibility = View.GONE
+            mDataBinding.topGold1Text.visibility = View.GONE
+            mDataBinding.topGold2Text.visibility = View.GONE
+            mDataBinding.topGold3Text.visibility = View.GONE
+            mDataBinding.topDoubleGoldLayout.visibility = View.GONE
+            mDataBinding.topTurntableIcon.visibility = View.GONE
+            mDataBinding.topTurntableVideoIcon.visibility = View.GONE
+            mDataBinding.phoneLotteryIcon.visibility = View.GONE
+            mDataBinding.getGoldText.visibility = View.GONE
 
-            mDataBinding.ui.layoutParams.let {
+            mDataBinding.chargeLayout.layoutParams.let {
                 val params = it as FrameLayout.LayoutParams
                 params.topMargin = DensityUtil.dp2px(45)
                 params.gravity = Gravity.CENTER_HORIZONTAL
-                mDataBinding.FKj6RjSHE.layoutParams = params
+                mDataBinding.chargeLayout.layoutParams = params
             }
 
-            mDataBinding.H9VHd.visibility = View.GONE
+            mDataBinding.collectLayout.visibility = View.GONE
             return
         }
         for (index in topGoldList.indices) {
@@ -854,7 +857,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             if (randomBean.status == 1) {
                 topGold.visibility = View.GONE
                 topFrame.visibility = View.GONE
-                mDataBinding.Xtw39g.visibility = View.GONE
+                mDataBinding.topTurntableVideoIcon.visibility = View.GONE
             } else {
                 // randomType 3 shows an icon without text. h5Type 7 or 8 uses the frame instead of
                 // the coin view.
@@ -982,9 +985,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         return@OnBatteryStatusChangedListener
                     }
 
-                    mDataBinding.niB.setProgress(batteryStatusBean.level)
+                    mDataBinding.chargeStatusProgress.setProgress(batteryStatusBean.level)
                     refreshBatteryLevel(0)
-                    mDataBinding.fo6sYcW.text = "${batteryStatusBean.level}%"
+                    mDataBinding.nowText.text = "${batteryStatusBean.level}%"
                     // batteryLevel is stored in the companion object. The step counter task and
                     // the claim click read it from there.
                     batteryLevel = batteryStatusBean.level
@@ -1073,6 +1076,22 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         var claimedSteps = 0
         var batteryLevel: Int = 0
             private set
+
+        fun store(): SPUtils = powerStore
+
+        /** The coins charging has earned today: one a counted second. */
+        fun currentGold(): Int = stepCount
+
+        fun saveGold(gold: Int) {
+            claimedSteps = gold
+        }
+
+        /** The part of [currentGold] not claimed yet becomes [gold]. */
+        fun setPendingGold(gold: Int) {
+            claimedSteps = stepCount - gold
+        }
+
+        fun playRewardVideoFor(fragment: MainFragment) = fragment.playRewardVideo()
 
         fun newInstance(): MainFragment {
             val args = Bundle()

@@ -32,6 +32,7 @@ import com.jallenia.base.util.ViewUtil
 import com.jallenia.base.util.clickDelay
 import com.jallenia.tools.activity.LoanLibActivity
 import com.jallenia.tools.activity.WeightConversionActivity
+import com.jallenia.tools.wifi.ui.activity.WiFiSafeActivity
 import com.jallenia.walke.databinding.FragmentMyBinding
 import com.jallenia.walke.ui.activity.ChooseLoginActivity
 import com.jallenia.walke.ui.activity.FeedBackActivity
@@ -98,23 +99,23 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
      */
     private fun bindViews() {
         // 绑定视图
-        loginButton = mDataBinding.tvLogin
-        settingIcon = mDataBinding.ivSetting
-        headImage = mDataBinding.ivHead
-        notLoginLayout = mDataBinding.llNotLogin
-        loginLayout = mDataBinding.llLogin
-        userNameText = mDataBinding.tvUserName
-        inviteCodeText = mDataBinding.tvInviteCode
-        copyInviteButton = mDataBinding.tvCopy
-        totalIncomeText = mDataBinding.tvBeforeTotalIncome
-        joinNumText = mDataBinding.tvBeforeJoinNum
-        bannerImage = mDataBinding.ivBanner
-        feedbackLayout = mDataBinding.rlFankui
-        doubleSwitch = mDataBinding.switchButton
-        adContainer = mDataBinding.adContainer
-        withdrawLayout = mDataBinding.llWithdraw
-        earnLayout = mDataBinding.ll
-        doubleGoldLayout = mDataBinding.rlDoubleGold
+        loginButton = mDataBinding.rowText5
+        settingIcon = mDataBinding.shareIcon
+        headImage = mDataBinding.avatarImage
+        notLoginLayout = mDataBinding.itemLayout4
+        loginLayout = mDataBinding.itemLayout3
+        userNameText = mDataBinding.versionText
+        inviteCodeText = mDataBinding.rowText4
+        copyInviteButton = mDataBinding.rowText3
+        totalIncomeText = mDataBinding.rowText2
+        joinNumText = mDataBinding.rowText1
+        bannerImage = mDataBinding.headerIcon
+        feedbackLayout = mDataBinding.rowLayout4
+        doubleSwitch = mDataBinding.notifySwitch
+        adContainer = mDataBinding.itemLayout2
+        withdrawLayout = mDataBinding.rowLayout1
+        earnLayout = mDataBinding.itemLayout1
+        doubleGoldLayout = mDataBinding.rowLayout2
 
         // On restricted devices the earn section is hidden as soon as the views are bound, before
         // any other setup.
@@ -241,7 +242,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         }
 
         //客服点击
-        mDataBinding.ivMessage.clickDelay() {
+        mDataBinding.messageIcon.clickDelay() {
             // The dialog is built on every click, and both buttons dismiss it.
             val dialog = Dialog(requireContext(), R.style.NewADDialogStyle)
             val root = LayoutInflater.from(requireContext()).inflate(
@@ -273,18 +274,23 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         }
 
         // 提现按钮点击事件
-        mDataBinding.btnWithdraw.clickDelay {
+        mDataBinding.titleText.clickDelay {
             startActivity(Intent(activity, WithDrawActivity::class.java))
         }
 
         //重量换算工具
-        mDataBinding.rlYoujia.clickDelay() {
+        mDataBinding.rowLayout6.clickDelay() {
             WeightConversionActivity.startActivity(requireContext(), null)
         }
 
         //房贷工具
-        mDataBinding.rlFangdai.clickDelay() {
+        mDataBinding.rowLayout3.clickDelay() {
             LoanLibActivity.startActivity(requireActivity(), null)
+        }
+
+        // WiFi安全工具
+        mDataBinding.itemLayout5.clickDelay {
+            WiFiSafeActivity.startActivity(requireActivity(), true)
         }
 
         // 横幅图片点击事件
@@ -301,7 +307,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         }
 
         // 拉人图片点击事件
-        mDataBinding.ivLaren.clickDelay {
+        mDataBinding.settingsIcon.clickDelay {
             val shareHelper = ShareHelper()
             val shareData =
                 ShareData().apply {
@@ -396,7 +402,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         // online-earning config flag.
         if (!ProjectConfig.config.isShowOnlineEarning) {
             mDataBinding.onlineEarningLayout.visibility = View.GONE
-            mDataBinding.ll.visibility = View.GONE
+            mDataBinding.itemLayout1.visibility = View.GONE
         }
     }
 

@@ -159,42 +159,42 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun bindViews() {
-        stepText = mDataBinding.tvRaceStep
-        goldLayout = mDataBinding.llGold
-        todayLayout = mDataBinding.rlToday
-        yesterdayLayout = mDataBinding.rlYesterday
-        raceRuleIcon = mDataBinding.ivRule
-        ruleIcon = mDataBinding.ivRaceRule
+        stepText = mDataBinding.raceStep
+        goldLayout = mDataBinding.goldLayout
+        todayLayout = mDataBinding.todayLayout
+        yesterdayLayout = mDataBinding.yesterdayLayout
+        raceRuleIcon = mDataBinding.ruleIcon
+        ruleIcon = mDataBinding.raceRuleIcon
 
-        tv1000 = mDataBinding.tv1000
-        tv3000 = mDataBinding.tv3000
-        tv8000 = mDataBinding.tv8000
+        tv1000 = mDataBinding.text1000
+        tv3000 = mDataBinding.text3000
+        tv8000 = mDataBinding.text8000
         tv1000.text = "1000步赛"
         tv3000.text = "3000步赛"
         tv8000.text = "8000步赛"
 
-        afterDayText = mDataBinding.tvRaceAfterDay
-        afterDayDes = mDataBinding.tvRaceAfterDayDes
-        hourText = mDataBinding.tvHour
-        minText = mDataBinding.tvMin
-        millText = mDataBinding.tvMill
-        freeEnrollGold = mDataBinding.tvFreeEnrollGold
-        freeEnrollLayout = mDataBinding.rlFreeEnroll
-        currentDay = mDataBinding.tvRaceCurrentDay
-        goingCompleteNum = mDataBinding.tvRaceGoingCompleteNum
-        ongoingIncome = mDataBinding.tvOngoingIncome
-        goingJoinNum = mDataBinding.tvRaceGoingJoinNum
-        ongoingRedWall = mDataBinding.tvOngoingTotalRedWall
-        beforeDay = mDataBinding.tvRaceBeforeDay
-        beforeTotalIncome = mDataBinding.tvBeforeTotalIncome
-        beforeJoinNum = mDataBinding.tvBeforeJoinNum
-        rewardView = mDataBinding.tvGetReward
-        runAnimation = mDataBinding.lavRun
+        afterDayText = mDataBinding.raceAfterDay
+        afterDayDes = mDataBinding.raceAfterDayDes
+        hourText = mDataBinding.hourText
+        minText = mDataBinding.minText
+        millText = mDataBinding.millText
+        freeEnrollGold = mDataBinding.freeEnrollGold
+        freeEnrollLayout = mDataBinding.freeEnrollLayout
+        currentDay = mDataBinding.raceCurrentDay
+        goingCompleteNum = mDataBinding.raceGoingCompleteNum
+        ongoingIncome = mDataBinding.ongoingIncome
+        goingJoinNum = mDataBinding.raceGoingJoinNum
+        ongoingRedWall = mDataBinding.ongoingTotalRedWall
+        beforeDay = mDataBinding.raceBeforeDay
+        beforeTotalIncome = mDataBinding.beforeTotalIncome
+        beforeJoinNum = mDataBinding.beforeJoinNum
+        rewardView = mDataBinding.getRewardText
+        runAnimation = mDataBinding.runAnimation
         runAnimation.setAnimation("racejson.json")
         runAnimation.repeatCount = ValueAnimator.INFINITE
         runAnimation.playAnimation()
 
-        adContainer = mDataBinding.adContainer
+        adContainer = mDataBinding.adContent
 
         // With ads disabled, the reward cards and tomorrow's description stay hidden, and
         // refreshUi also skips building that text.
