@@ -1,7 +1,10 @@
 package com.jallenia.walke
 
+import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import com.jallenia.base.config.Config
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.UserBean
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import unnamed.ToastUtils2
@@ -75,5 +79,23 @@ abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
+    }
+
+    private var clicked: Dialog? = null
+
+    /** Waits for a shown dialog not clicked before that has [id] (the clock moving on), and clicks it. */
+    protected fun click(what: String, id: Int) {
+        waitFor(what, Duration.ofMillis(100)) {
+            ShadowDialog.getLatestDialog().let { it != null && it !== clicked && it.isShowing && it.findViewById<View>(id) != null }
+        }
+        clicked = ShadowDialog.getLatestDialog()
+        clicked!!.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The class of the activity [from] asks to start, once it has (the clock moving on). */
+    protected fun started(from: Activity, what: String): String {
+        waitFor(what, Duration.ofMillis(100)) { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity.component!!.className
     }
 }

@@ -39,7 +39,6 @@ class AdBaseFragmentTest {
 
     @Test
     fun tabPageGetsBindingViewModelAndEventsUntilDestroyed() {
-        LoadingActivity.mapLayout()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val fragment = LoadingFragment()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -68,7 +68,6 @@ class TaskChainTest : ServerTest() {
     /** A new tourist's home tab on the app's ad activity. */
     private fun home(): Pair<LoadingActivity, ChainFragment> {
         loginTourist()
-        LoadingActivity.mapLayout()
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         val fragment = ChainFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -31,7 +31,6 @@ class ConsentAndRewardDialogsTest {
 
     @Before
     fun setUp() {
-        LoadingActivity.mapLayout()
         activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         MMKV.initialize(activity, MMKVLogLevel.LevelNone)
         ProjectConfig.config = object : Config {

@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.csch.chargeprofit.R
-import com.jallenia.walke.databinding.ActivityBatteryProtectBindingImpl
-import com.jallenia.walke.mapLayout
 import com.jallenia.walke.ui.activity.BatteryProtectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,7 +73,6 @@ class BatteryTest {
 
     @Test
     fun batteryProtectShowsTheBatteryState() {
-        mapLayout(R.layout.activity_battery_protect, ::ActivityBatteryProtectBindingImpl)
         BatteryBroadCastReceiver().onReceive(RuntimeEnvironment.getApplication(), batteryChanged(150,
             BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 0))
 

@@ -32,7 +32,6 @@ class InterstitialAdUtilTest {
     /** After the launch splash 30 s, then after each interstitial 90, 150, 300 and 300 s; reset starts again. */
     @Test
     fun intervalsGrowWithEachInterstitialShownAndResetStartsAgain() {
-        LoadingActivity.mapLayout()
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         InterstitialAdUtil.reset()
         activity.startColdLaunchSplash(activity.container()) {}

@@ -16,12 +16,7 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.StepRequest
 import com.jallenia.base.util.CacheUtil
-import com.jallenia.walke.databinding.ActivityClockInBindingImpl
-import com.jallenia.walke.databinding.ActivityGuaguaBindingImpl
-import com.jallenia.walke.databinding.ActivityRaceBindingImpl
-import com.jallenia.walke.databinding.ActivityRaceRuleBindingImpl
 import com.jallenia.walke.ServerTest
-import com.jallenia.walke.mapLayout
 import com.jallenia.walke.view.weight.GuaView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,11 +44,7 @@ class GamesTest : ServerTest() {
     private val started = ArrayList<ActivityController<*>>()
 
     @Before
-    fun mapGames() {
-        mapLayout(R.layout.activity_guagua, ::ActivityGuaguaBindingImpl)
-        mapLayout(R.layout.activity_clock_in, ::ActivityClockInBindingImpl)
-        mapLayout(R.layout.activity_race, ::ActivityRaceBindingImpl)
-        mapLayout(R.layout.activity_race_rule, ::ActivityRaceRuleBindingImpl)
+    fun tourist() {
         loginTourist()
     }
 

@@ -10,11 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.csch.chargeprofit.R
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.walke.databinding.ActivityChooseLoginBindingImpl
-import com.jallenia.walke.databinding.ActivityFeedbackBindingImpl
-import com.jallenia.walke.databinding.ActivityPhoneLoginBindingImpl
-import com.jallenia.walke.databinding.ActivityWxBindingImpl
-import com.jallenia.walke.mapLayout
 import com.jallenia.walke.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -40,10 +35,6 @@ import java.time.Duration
 class LoginScreensTest : ServerTest() {
     @Before
     fun mapScreens() {
-        mapLayout(R.layout.activity_choose_login, ::ActivityChooseLoginBindingImpl)
-        mapLayout(R.layout.activity_phone_login, ::ActivityPhoneLoginBindingImpl)
-        mapLayout(R.layout.activity_wx, ::ActivityWxBindingImpl)
-        mapLayout(R.layout.activity_feedback, ::ActivityFeedbackBindingImpl)
         // the app starts as a tourist
         loginTourist()
     }

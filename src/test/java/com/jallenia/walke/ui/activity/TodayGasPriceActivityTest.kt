@@ -7,12 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.csch.chargeprofit.R
-import com.jallenia.walke.databinding.ActivityTodayGasPriceBindingImpl
-import com.jallenia.walke.mapLayout
 import com.jallenia.walke.net.getApiFestival
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +21,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TodayGasPriceActivityTest : ServerTest() {
-    @Before
-    fun mapScreen() {
-        mapLayout(com.jallenia.base.R.layout.activity_today_gas_price, ::ActivityTodayGasPriceBindingImpl)
-    }
-
     @Test
     fun listsEachCitysPricesFromTheServerUnderTheirColumns() {
         val activity = Robolectric.buildActivity(TodayGasPriceActivity::class.java).setup().get()

@@ -11,15 +11,12 @@ import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.api
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.MMKVUtil
-import com.jallenia.walke.databinding.ActivityWithdrawBindingImpl
 import com.jallenia.walke.dialog.applyWithdraw2
-import com.jallenia.walke.mapLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +31,6 @@ import unnamed.WithdrawState
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class WithDrawActivityTest : ServerTest() {
-    @Before
-    fun mapScreen() {
-        mapLayout(R.layout.activity_withdraw, ::ActivityWithdrawBindingImpl)
-    }
-
     private fun <T> call(block: suspend () -> BaseResponse<T>): T = runBlocking { block() }.data
 
     /** A new tourist holding the red packet's coins (3000-5000), with WeChat bound if asked. */

@@ -15,8 +15,6 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.util.IdiomUtil
 import com.jallenia.walke.databinding.FragmentIdiomBinding
-import com.jallenia.walke.databinding.FragmentIdiomBindingImpl
-import com.jallenia.walke.mapLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +40,6 @@ class IdiomFragmentTest : ServerTest() {
     @Before
     fun openQuiz() {
         loginTourist()
-        LoadingActivity.mapLayout()
-        mapLayout(R.layout.fragment_idiom) { c, v -> FragmentIdiomBindingImpl(c, v) }
         // a tab page as MainActivity hosts its tabs: on the app's ad activity
         val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         fragment = IdiomFragment()
