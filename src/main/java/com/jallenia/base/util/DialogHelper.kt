@@ -159,25 +159,23 @@ object DialogHelper {
         return dialog
     }
 
-    /** The clock-in rules. */
-    fun showDaKaGuiZeDialog(activity: Activity): Dialog {
-        val dialog = plain(activity, activity.getString(R.string.dialog_daka_rule_title), activity.getString(R.string.dialog_daka_rule), activity.getString(R.string.dialog_ok), null)
-        val close = DaKaGuiZeDialogClick(dialog)
-        dialog.click(R.id.tv_ok, close)
-        dialog.click(R.id.iv_close, close)
+    /** A rules dialog: [title] and [text], OK and the close icon both run the [close] made for it. */
+    private fun rules(activity: Activity, title: Int, text: Int, close: (Dialog) -> (View) -> Unit): Dialog {
+        val dialog = plain(activity, activity.getString(title), activity.getString(text), activity.getString(R.string.dialog_ok), null)
+        val listener = close(dialog)
+        dialog.click(R.id.tv_ok, listener)
+        dialog.click(R.id.iv_close, listener)
         dialog.show()
         return dialog
     }
 
+    /** The clock-in rules. */
+    fun showDaKaGuiZeDialog(activity: Activity): Dialog =
+        rules(activity, R.string.dialog_daka_rule_title, R.string.dialog_daka_rule, ::DaKaGuiZeDialogClick)
+
     /** The lucky wheel's rules. */
-    fun showLuckRuleDialog(activity: Activity): Dialog {
-        val dialog = plain(activity, activity.getString(R.string.dialog_luck_rule_title), activity.getString(R.string.dialog_luck_rule), activity.getString(R.string.dialog_ok), null)
-        val close = LuckRuleCloseClick(dialog)
-        dialog.click(R.id.tv_ok, close)
-        dialog.click(R.id.iv_close, close)
-        dialog.show()
-        return dialog
-    }
+    fun showLuckRuleDialog(activity: Activity): Dialog =
+        rules(activity, R.string.dialog_luck_rule_title, R.string.dialog_luck_rule, ::LuckRuleCloseClick)
 
     /** Before the extra answers' video: OK dismisses and runs [call]. */
     fun showIdiomVideoNoticeDialog(activity: Activity, call: () -> Unit): Dialog {
