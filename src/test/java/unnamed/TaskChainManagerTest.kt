@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.startover_lib.taskchain.TaskType
 import org.junit.Assert.assertEquals
@@ -8,10 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TaskChainManagerTest {
 
     @Test

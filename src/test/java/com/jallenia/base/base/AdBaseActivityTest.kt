@@ -1,6 +1,5 @@
 package com.jallenia.base.base
 
-import android.app.Application
 import android.os.Looper
 import com.jallenia.base.manager.ActivityUtil
 import org.junit.Assert.assertEquals
@@ -12,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdBaseActivityTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.jallenia.base.base
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.csch.chargeprofit.R
 import com.jallenia.walke.databinding.IncludeSplashLayoutLoadingBinding
@@ -9,15 +8,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdBaseFragmentTest {
 
     /** A tab page that, like MainFragment, registers itself in initView and also asks regEvent. */

@@ -1,7 +1,6 @@
 package com.jallenia.base.base
 
 import com.jallenia.walke.ServerTest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.csch.chargeprofit.R
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TaskChainTest : ServerTest() {
     /** The home tab as MainFragment joins it: the chain fragment is its own view interface. */
     class ChainFragment : BaseTaskChainFragment<BaseViewModel<*>, IncludeSplashLayoutLoadingBinding>(), MainFragmentViewInterface {

@@ -13,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowBuild
 import unnamed.DeviceState
 
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class)
 class ChannelRulesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

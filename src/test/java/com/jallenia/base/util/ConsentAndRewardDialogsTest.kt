@@ -1,6 +1,5 @@
 package com.jallenia.base.util
 
-import android.app.Application
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowDialog
 
 /** The consent, login-failure and reward dialogs on an ad screen, as their callers show them. */
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class)
 class ConsentAndRewardDialogsTest {
     private lateinit var activity: LoadingActivity
 

@@ -12,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.ToastUtils2
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DialogHelperTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -1,6 +1,5 @@
 package com.jallenia.tools.activity
 
-import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
@@ -17,13 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ToolsScreensTest {
 
     /** Lets the click listener's repeat guard pass the next click. */

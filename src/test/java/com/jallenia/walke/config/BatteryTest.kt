@@ -1,6 +1,5 @@
 package com.jallenia.walke.config
 
-import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
@@ -19,12 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
-// App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BatteryTest {
 
     private fun batteryChanged(level: Int, status: Int, health: Int, plugged: Int) =

@@ -1,6 +1,5 @@
 package com.jallenia.base.ad.util
 
-import android.app.Application
 import android.os.Looper
 import com.jallenia.base.base.LoadingActivity
 import org.junit.Assert.assertFalse
@@ -10,11 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InterstitialAdUtilTest {
 
     private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -1,7 +1,6 @@
 package com.jallenia.base.data.net
 
 import com.jallenia.walke.ServerTest
-import android.app.Application
 import android.os.Looper
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.manager.UserInfoManager
@@ -15,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackendCallsTest : ServerTest() {
     private fun <T> call(block: suspend () -> BaseResponse<T>): Result<T> = runBlocking { execute(block) }
 

@@ -1,6 +1,5 @@
 package com.jallenia.base.step.util
 
-import android.app.Application
 import java.time.LocalDate
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
@@ -8,10 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeUtilTest {
     @Test
     fun daysAroundTodayFollowTheCalendar() {

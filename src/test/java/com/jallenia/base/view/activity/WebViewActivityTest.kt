@@ -1,6 +1,5 @@
 package com.jallenia.base.view.activity
 
-import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import com.jallenia.base.R
@@ -13,10 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebViewActivityTest {
 
     private fun open(url: String): WebViewActivity {

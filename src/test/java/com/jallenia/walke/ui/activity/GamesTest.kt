@@ -1,7 +1,6 @@
 package com.jallenia.walke.ui.activity
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Clock
@@ -39,7 +37,6 @@ import java.time.ZoneId
 
 /** The games as the home screen starts them (a plain intent each), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GamesTest : ServerTest() {
     private val started = ArrayList<ActivityController<*>>()
 

@@ -1,7 +1,6 @@
 package com.jallenia.walke.ui.activity
 
 import com.jallenia.walke.ServerTest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,11 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TodayGasPriceActivityTest : ServerTest() {
     @Test
     fun listsEachCitysPricesFromTheServerUnderTheirColumns() {

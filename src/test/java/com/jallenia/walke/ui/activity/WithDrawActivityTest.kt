@@ -1,7 +1,6 @@
 package com.jallenia.walke.ui.activity
 
 import com.jallenia.walke.ServerTest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,14 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.WithdrawState
 
-// App joins the build later; until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class)
 class WithDrawActivityTest : ServerTest() {
     private fun <T> call(block: suspend () -> BaseResponse<T>): T = runBlocking { block() }.data
 

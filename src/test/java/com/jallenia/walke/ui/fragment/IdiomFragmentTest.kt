@@ -1,7 +1,6 @@
 package com.jallenia.walke.ui.fragment
 
 import com.jallenia.walke.ServerTest
-import android.app.Application
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IdiomFragmentTest : ServerTest() {
     private lateinit var fragment: IdiomFragment
     private val binding get() = DataBindingUtil.getBinding<FragmentIdiomBinding>(fragment.requireView())!!
