@@ -88,7 +88,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
     /** Paths answered with the data itself, without the envelope. */
     private val bare = setOf("getIsSign", "getAdIdData")
 
-    /** The time of the day counters, clock-in, scratch cards and races; tests set it. */
+    /** The time of the day counters, clock-in, scratch cards, races, sports and the wheel's wait; tests set it. */
     var clock: Clock = Clock.systemDefaultZone()
 
     val port: Int get() = http.address.port
@@ -115,6 +115,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         w.retryStatus = if (pay) 0 else RETRY
         w.applyFailReason = reason
     }
+
+    /** The behaviour reports (launchApp and reportBehavior calls) of the user holding [token]. */
+    @Synchronized
+    fun reported(token: String): List<Map<String, String>> = users[token]?.events?.toList() ?: emptyList()
 
     /** The verification code last "sent" to [mobile] by SMS (the server prints it too). */
     @Synchronized
@@ -394,7 +398,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
     }
 
     private fun sports(u: User): List<Map<String, Any?>> {
-        val now = System.currentTimeMillis()
+        val now = clock.millis()
         return u.sports.map {
             val left = if (it.startedAt == 0L) 0 else maxOf(0L, SPORT_SECONDS - (now - it.startedAt) / 1000).toInt()
             val status = if (it.startedAt == 0L) 0 else if (left > 0) 1 else 2
@@ -421,7 +425,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
             val sport = u.sports.getOrNull(int("type") - 1) ?: throw Refused(500, "没有这个运动")
             if (sport.completeNumber >= SPORT_TIMES) throw Refused(500, "今日次数已用完")
             if (sport.startedAt != 0L) throw Refused(500, "运动进行中")
-            sport.startedAt = System.currentTimeMillis()
+            sport.startedAt = clock.millis()
             null
         }
         user("point/receiveSportPoint") { u ->
@@ -467,9 +471,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         "remainNumber" to u.guaguaLeft
     )
 
+    /** The first TURNTABLE_FREE draws of a day are free; each later one follows a video and a wait. */
     private fun luck(u: User) = mapOf(
-        "todayLeftNumber" to u.turntableLeft, "remainNumber" to u.turntableLeft,
-        "timeSlot" to maxOf(0L, (u.turntableNext - System.currentTimeMillis()) / 1000).toInt(),
+        "todayLeftNumber" to u.turntableLeft, "remainNumber" to maxOf(0, u.turntableLeft - TURNTABLE_PER_DAY + TURNTABLE_FREE),
+        "timeSlot" to maxOf(0L, (u.turntableNext - clock.millis()) / 1000).toInt(),
         "mobileFragment" to u.mobileFragment
     )
 
@@ -537,14 +542,15 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("turntableInfo") { u -> luck(u) }
         user("turntableDraw") { u ->
             if (u.turntableLeft <= 0) throw Refused(500, "今日抽奖次数已用完")
-            if (u.turntableNext > System.currentTimeMillis()) throw Refused(500, "请稍后再抽")
+            if (u.turntableNext > clock.millis()) throw Refused(500, "请稍后再抽")
             u.turntableLeft--
-            u.turntableNext = System.currentTimeMillis() + TURNTABLE_WAIT_SECONDS * 1000L
-            val index = random.nextInt(TURNTABLE.size)
-            val prize = TURNTABLE[index]
-            val fragments = if (prize == 0) 1 else 0
+            if (TURNTABLE_PER_DAY - u.turntableLeft > TURNTABLE_FREE) u.turntableNext = clock.millis() + TURNTABLE_WAIT_SECONDS * 1000L
+            var pick = random.nextDouble() * TURNTABLE.sumOf { it.third }
+            val index = TURNTABLE.indexOfFirst { pick -= it.third; pick < 0 }.let { if (it < 0) 0 else it }
+            val (type, number) = TURNTABLE[index]
+            val fragments = if (type == 2) number else 0
             u.mobileFragment += fragments
-            val reward = if (prize > 0) credit(u, prize) else mapOf("receivePoint" to 0, "point" to u.point, "money" to u.money)
+            val reward = if (type == 1) credit(u, number) else mapOf("receivePoint" to 0, "point" to u.point, "money" to u.money)
             reward + luck(u) + mapOf("index" to index, "receiveMobileFragment" to fragments)
         }
         user("getEntryRecord") { u ->
@@ -638,7 +644,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         route("getAppConfig") {
             mapOf(
                 "advertising" to 1,
-                "turntableDrawParams" to TURNTABLE.mapIndexed { i, p -> mapOf("type" to i, "number" to p, "weight" to 1.0, "twoWeight" to 1.0) },
+                "turntableDrawParams" to TURNTABLE.map { (type, number, weight) -> mapOf("type" to type, "number" to number, "weight" to weight) },
                 "idiomExtraRewardParams" to IDIOM_TIERS.map { mapOf("rewardPoint" to it.second, "successGuessNum" to it.first) }
             )
         }
@@ -685,7 +691,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         const val GUAGUA_WAIT_SECONDS = 30
         const val TURNTABLE_PER_DAY = 10
         const val TURNTABLE_WAIT_SECONDS = 10
-        val TURNTABLE = intArrayOf(50, 0, 100, 200, 0, 500, 80, 1000)   // coins per slot, 0 = a phone fragment
+        const val TURNTABLE_FREE = 3
+        // the wheel's slots as LuckFragment shows them: (1 coins | 2 phone fragments, number, weight)
+        val TURNTABLE = listOf(Triple(1, 1000, 0.3), Triple(2, 1, 0.3), Triple(1, 2000, 0.1), Triple(2, 2, 0.15),
+            Triple(1, 3000, 0.05), Triple(2, 5, 0.05), Triple(1, 4000, 0.03), Triple(2, 10, 0.02))
         const val TUIA_GAMES_PER_DAY = 5
         val RACE_TARGETS = setOf(1000, 3000, 8000)
         val IDIOMS = listOf(
