@@ -46,6 +46,12 @@ object DialogHelper {
 
     private fun Dialog.click(id: Int, listener: (View) -> Unit) = findViewById<View>(id).setOnClickListener(listener)
 
+    /** The cancel button and the close icon both run [listener]. */
+    private fun Dialog.cancelWith(listener: (View) -> Unit) {
+        click(R.id.tv_cancel, listener)
+        click(R.id.iv_close, listener)
+    }
+
     /** A dialog of dialog_base with [title], [content] and an OK button reading [ok]; no cancel button when [cancel] is null. */
     private fun plain(activity: Activity, title: CharSequence?, content: CharSequence?, ok: CharSequence, cancel: CharSequence?): Dialog {
         val dialog = create(activity)
@@ -81,9 +87,7 @@ object DialogHelper {
     fun showDoubleNoticeDialog(activity: Activity, onOK: (Dialog) -> Unit, onCancel: () -> Unit = DoubleNoticeDialogEmptyCancel): Dialog {
         val dialog = plain(activity, activity.getString(R.string.dialog_double_notice), activity.getString(R.string.dialog_double_notice_content), activity.getString(R.string.dialog_watch_video), activity.getString(R.string.dialog_cancel))
         dialog.click(R.id.tv_ok, DoubleNoticeDialogOkClick(onOK, dialog))
-        val cancel = DoubleNoticeDialogCancelClick(dialog, onCancel)
-        dialog.click(R.id.tv_cancel, cancel)
-        dialog.click(R.id.iv_close, cancel)
+        dialog.cancelWith(DoubleNoticeDialogCancelClick(dialog, onCancel))
         dialog.show()
         return dialog
     }
@@ -121,9 +125,7 @@ object DialogHelper {
         val etCode = dialog.findViewById<EditText>(R.id.et_code)
         etCode.visibility = View.VISIBLE
         dialog.click(R.id.tv_ok, InviteCodeOkClick(etCode, onOk, dialog))
-        val cancel = InviteCodeCancelClick(dialog)
-        dialog.click(R.id.tv_cancel, cancel)
-        dialog.click(R.id.iv_close, cancel)
+        dialog.cancelWith(InviteCodeCancelClick(dialog))
         dialog.show()
         return dialog
     }
@@ -132,9 +134,7 @@ object DialogHelper {
     fun showWithdrawNoticeDialog(activity: Activity, onOK: () -> Unit): Dialog {
         val dialog = plain(activity, null, activity.getString(R.string.dialog_withdraw_notice), activity.getString(R.string.dialog_watch_video), activity.getString(R.string.dialog_cancel))
         dialog.click(R.id.tv_ok, DismissAndOk(dialog, onOK))
-        val cancel = DismissAndCancel(dialog, WithdrawNoticeCancelCallback::invoke)
-        dialog.click(R.id.tv_cancel, cancel)
-        dialog.click(R.id.iv_close, cancel)
+        dialog.cancelWith(DismissAndCancel(dialog, WithdrawNoticeCancelCallback::invoke))
         dialog.show()
         return dialog
     }
@@ -143,9 +143,7 @@ object DialogHelper {
     fun showSelectDialog(activity: Activity, num: Int, title: String, onClick: (Dialog) -> Unit): Dialog {
         val dialog = plain(activity, title, activity.getString(R.string.dialog_select_content, num), activity.getString(R.string.dialog_watch_video), activity.getString(R.string.dialog_cancel))
         dialog.click(R.id.tv_ok, SelectDialogOkClick(onClick, dialog)::invoke)
-        val cancel = SelectDialogCancelClick(dialog, SelectCancelNoOp)::invoke
-        dialog.click(R.id.tv_cancel, cancel)
-        dialog.click(R.id.iv_close, cancel)
+        dialog.cancelWith(SelectDialogCancelClick(dialog, SelectCancelNoOp)::invoke)
         dialog.show()
         return dialog
     }
@@ -181,9 +179,7 @@ object DialogHelper {
     fun showIdiomVideoNoticeDialog(activity: Activity, call: () -> Unit): Dialog {
         val dialog = plain(activity, null, activity.getString(R.string.dialog_idiom_video_notice), activity.getString(R.string.dialog_watch_video), activity.getString(R.string.dialog_cancel))
         dialog.click(R.id.tv_ok, IdiomVideoNoticeOkClick(dialog, call))
-        val cancel = IdiomVideoNoticeCancelClick(dialog, IdiomVideoNoticeEmptyCancel)
-        dialog.click(R.id.tv_cancel, cancel)
-        dialog.click(R.id.iv_close, cancel)
+        dialog.cancelWith(IdiomVideoNoticeCancelClick(dialog, IdiomVideoNoticeEmptyCancel))
         dialog.show()
         return dialog
     }
@@ -248,9 +244,7 @@ object DialogHelper {
         val dialog = plain(activity, null, null, activity.getString(R.string.dialog_agree), activity.getString(R.string.dialog_cancel))
         dialog.text(R.id.tv_content, agreementText(activity, R.string.dialog_agreement_ask, AskAgreementPrivacySpan(activity), AskAgreementServiceSpan(activity))).movementMethod = LinkMovementMethod.getInstance()
         dialog.click(R.id.tv_ok, AskDialogAgreeListener(onAgree, dialog))
-        val dismiss = AskDialogDismissListener(dialog)
-        dialog.click(R.id.tv_cancel, dismiss)
-        dialog.click(R.id.iv_close, dismiss)
+        dialog.cancelWith(AskDialogDismissListener(dialog))
         dialog.show()
         return dialog
     }
