@@ -1,14 +1,11 @@
 package com.jallenia.base.util
 
+import com.jallenia.walke.ServerTest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import com.jallenia.base.R
 import com.jallenia.base.base.LoadingActivity
-import com.jallenia.base.config.Config
-import com.jallenia.base.config.ProjectConfig
-import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.MMKVLogLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -23,19 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The consent, login-failure and reward dialogs on an ad screen, as their callers show them. */
 @RunWith(RobolectricTestRunner::class)
-class ConsentAndRewardDialogsTest {
+class ConsentAndRewardDialogsTest : ServerTest() {
     private lateinit var activity: LoadingActivity
 
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        MMKV.initialize(activity, MMKVLogLevel.LevelNone)
-        ProjectConfig.config = object : Config {
-            override fun isShowAd() = true
-            override fun isShowOnlineEarning() = true
-            override fun adIsInitialized() = true
-            override fun setIsInitialized() {}
-        }
     }
 
     private fun Dialog.click(id: Int) {
