@@ -13,6 +13,8 @@ import com.jallenia.base.data.net.RetrofitManager
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.step.util.TimeUtil
+import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.Utils
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
@@ -63,6 +65,14 @@ abstract class ServerTest {
         UserInfoManager.saveUserToken(app, user.token)
         UserInfoManager.saveUserBean(app, user)
         return user
+    }
+
+    /** A tourist past the home chain's dialogs (consent given, red packet closed, signed today), as on a later start. */
+    protected fun settledTourist(): UserBean {
+        CacheUtil.updateSharedPreferences(app, "policy:agree", "agree")
+        CacheUtil.updateSharedPreferencesInt(app, "redPacket:close", 1)
+        CacheUtil.updateSharedPreferences(app, "sign:lastDate", TimeUtil.getLocalData())
+        return loginTourist()
     }
 
     /** clickDelay keeps its last click for the whole run, while each test's clock starts afresh. */

@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.csch.chargeprofit.R
-import com.jallenia.base.step.util.TimeUtil
-import com.jallenia.base.util.CacheUtil
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,11 +21,7 @@ import java.time.Duration
 class CarvePrizeFragmentTest : ServerTest() {
     @Test
     fun theHomeEntryPlaysAVideoThatRaisesTheShareThenWhileItWaitsOnlyOpensTheTab() {
-        // A tourist who has signed today and closed the red packet: the home tab asks nothing.
-        CacheUtil.updateSharedPreferences(app, "policy:agree", "agree")
-        CacheUtil.updateSharedPreferencesInt(app, "redPacket:close", 1)
-        CacheUtil.updateSharedPreferences(app, "sign:lastDate", TimeUtil.getLocalData())
-        loginTourist()
+        settledTourist()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<LinearLayout>(R.id.ll_tab)
         fun selected(tab: Int) = tabs.getChildAt(tab).findViewById<TextView>(com.jallenia.ad.R.id.tv_title).isSelected

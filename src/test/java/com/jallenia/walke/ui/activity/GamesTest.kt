@@ -76,6 +76,10 @@ class GamesTest : ServerTest() {
     fun scratchingACardRevealsFishAndCreditsItsReward() {
         val activity = start(GuaGuaActivity::class.java).get()
         waitFor("cards") { activity.text(R.id.tv_num) == "今日剩余刮刮卡数：5" }
+        // The screen loads its info twice (initView and the first onResume), and each load clears
+        // the board: the second lands before the card is scratched.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rl_count_down).visibility)
         val card = activity.findViewById<GuaView>(R.id.guagua_view)
         assertTrue(card.height > 0)

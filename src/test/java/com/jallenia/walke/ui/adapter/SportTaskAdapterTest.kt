@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.csch.chargeprofit.R
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.base.step.util.TimeUtil
-import com.jallenia.base.util.CacheUtil
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -25,11 +23,7 @@ import java.time.Duration
 class SportTaskAdapterTest : ServerTest() {
     @Test
     fun aSportStartedCountsDownThenItsClaimCreditsTheCoinsAndCountsIt() {
-        // A tourist who has signed today and closed the red packet: the home tab asks nothing.
-        CacheUtil.updateSharedPreferences(app, "policy:agree", "agree")
-        CacheUtil.updateSharedPreferencesInt(app, "redPacket:close", 1)
-        CacheUtil.updateSharedPreferences(app, "sign:lastDate", TimeUtil.getLocalData())
-        loginTourist()
+        settledTourist()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<LinearLayout>(R.id.ll_tab).getChildAt(1).performClick()
         val grid = main.findViewById<RecyclerView>(R.id.sport_task_recycler)

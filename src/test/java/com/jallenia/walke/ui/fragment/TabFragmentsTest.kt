@@ -12,8 +12,6 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.base.step.util.TimeUtil
-import com.jallenia.base.util.CacheUtil
 import com.jallenia.tools.activity.SleepTimeActivity
 import com.jallenia.tools.activity.TodayEatWhatActivity
 import com.jallenia.tools.fragment.EncouragementFragment
@@ -44,11 +42,7 @@ class TabFragmentsTest : ServerTest() {
     @Before
     fun host() {
         showAd = false
-        loginTourist()
-        // The home chain's dialogs are behind this user: consent given, red packet closed, signed.
-        CacheUtil.updateSharedPreferences(app, "policy:agree", "agree")
-        CacheUtil.updateSharedPreferencesInt(app, "redPacket:close", 1)
-        CacheUtil.updateSharedPreferences(app, "sign:lastDate", TimeUtil.getLocalData())
+        settledTourist()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
