@@ -180,7 +180,7 @@ class StepService : Service(), SensorEventListener {
                 notificationUtils.getNotification("[通知]您的100元现金奖励已到账，请及时领取～", stepStr, pendingIntent)
             val manager = notificationUtils.mManager
             manager.notify(110, notification)
+            lastNotifyTime = System.currentTimeMillis()
         }
-        lastNotifyTime = System.currentTimeMillis()
     }
 }
