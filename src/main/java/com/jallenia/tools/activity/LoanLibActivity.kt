@@ -31,12 +31,6 @@ class LoanLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_loan_lib
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java as Class<BaseViewModel<*>>
-
-    override fun initDataObserver() {
-    }
-
     override fun initView() {
         findViewById<View>(R.id.iv_back).clickDelay { finish() }
         findViewById<View>(R.id.btn_calculate).clickDelay {

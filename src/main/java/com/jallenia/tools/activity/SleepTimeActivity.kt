@@ -26,12 +26,6 @@ class SleepTimeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_sleep_time
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java as Class<BaseViewModel<*>>
-
-    override fun initDataObserver() {
-    }
-
     override fun initView() {
         findViewById<View>(R.id.iv_back).clickDelay { finish() }
         val state = findViewById<TextView>(R.id.tv_sleep_state)

@@ -21,12 +21,6 @@ class TodayEatWhatActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_today_eat_what
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java as Class<BaseViewModel<*>>
-
-    override fun initDataObserver() {
-    }
-
     override fun initView() {
         findViewById<View>(R.id.iv_back).clickDelay { finish() }
         val foods = resources.getStringArray(R.array.tools_foods)

@@ -33,12 +33,6 @@ class WeightConversionActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_weight_conversion
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java as Class<BaseViewModel<*>>
-
-    override fun initDataObserver() {
-    }
-
     override fun initView() {
         findViewById<View>(R.id.iv_back).clickDelay { finish() }
         val input = findViewById<EditText>(R.id.et_weight)

@@ -17,8 +17,10 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity() {
     lateinit var mViewModel: VM
 
     abstract fun getLayoutId(): Int
-    abstract fun getViewModel(): Class<VM>
-    abstract fun initDataObserver()
+    /** The plain [BaseViewModel] unless a screen needs its own. */
+    @Suppress("UNCHECKED_CAST")
+    open fun getViewModel(): Class<VM> = BaseViewModel::class.java as Class<VM>
+    open fun initDataObserver() {}
     abstract fun initView()
     open fun loadData() {}
 
