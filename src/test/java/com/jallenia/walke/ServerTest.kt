@@ -75,6 +75,9 @@ abstract class ServerTest {
         return loginTourist()
     }
 
+    /** The coins the app holds for its user. */
+    protected fun point() = UserInfoManager.getUserInfo(app).point
+
     /** clickDelay keeps its last click for the whole run, while each test's clock starts afresh. */
     protected fun resetClickDelay() {
         Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")

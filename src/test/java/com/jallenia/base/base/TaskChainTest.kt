@@ -8,7 +8,6 @@ import com.jallenia.base.constants.Constants
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.enums.RandomTypeEnum
-import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.presenter.ClickStepAction
 import com.jallenia.base.presenter.MainFragmentPresenter
 import com.jallenia.base.util.CacheUtil
@@ -59,8 +58,6 @@ class TaskChainTest : ServerTest() {
         last!!.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun point() = UserInfoManager.getUserInfo(app).point
 
     /** A new tourist's home tab on the app's ad activity. */
     private fun home(): Pair<LoadingActivity, ChainFragment> {

@@ -12,7 +12,6 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
-import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.StepRequest
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.walke.ServerTest
@@ -64,8 +63,6 @@ class GamesTest : ServerTest() {
 
     /** The coins the latest reward dialog shows ("+N"), null before one shows. */
     private fun reward() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.tv_point) }.lastOrNull()?.text?.toString()
-
-    private fun point() = UserInfoManager.getUserInfo(app).point
 
     private fun serverAt(hour: Int, minute: Int = 0, days: Long = 0) {
         val zone = ZoneId.systemDefault()

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.csch.chargeprofit.R
-import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ class SportTaskAdapterTest : ServerTest() {
 
         // The claim follows a video.
         grid.getChildAt(0).findViewById<TextView>(R.id.tv_motion_button).performClick()
-        waitFor("claimed") { UserInfoManager.getUserInfo(app).point == 100 }
+        waitFor("claimed") { point() == 100 }
         assertEquals("+100", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_point).text.toString())
         waitFor("counted") { jog(R.id.tv_motion_process) == "1/3" }
         assertEquals("做运动", jog(R.id.tv_motion_button))

@@ -62,8 +62,6 @@ class IdiomFragmentTest : ServerTest() {
         waitFor("next question") { detail !== q }
     }
 
-    private fun point() = UserInfoManager.getUserInfo(app).point
-
     @Test
     fun rightAnswerCountsCreditsAndDoublesWrongOneOnlyCounts() {
         val before = point()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.csch.chargeprofit.R
-import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -32,14 +31,14 @@ class LuckFragmentTest : ServerTest() {
 
         var fragments = 0
         for (left in 2 downTo 0) {
-            val before = UserInfoManager.getUserInfo(app).point
+            val before = point()
             wheel.findViewById<View>(R.id.rl_item8).performClick()
             waitFor("draw", step) { text(R.id.tv_des_item8) == if (left > 0) "剩余${left}次" else "获取次数" }
             val cells = listOf(R.id.rl_item0, R.id.rl_item1, R.id.rl_item2, R.id.rl_item3, R.id.rl_item4, R.id.rl_item5, R.id.rl_item6, R.id.rl_item7)
                 .map { wheel.findViewById<View>(it) }.filter { it.findViewById<View>(R.id.iv_luck).visibility == View.VISIBLE }
             assertEquals(1, cells.size)
             val prize = cells[0].findViewById<TextView>(R.id.tv_des_item0).text.toString()
-            val gained = UserInfoManager.getUserInfo(app).point - before
+            val gained = point() - before
             if (prize.startsWith("金币")) assertEquals(prize, "金币$gained")
             else { assertEquals(0, gained); fragments += prize.removePrefix("手机碎片X").toInt() }
             assertEquals("$fragments/100", text(R.id.tv_progress))

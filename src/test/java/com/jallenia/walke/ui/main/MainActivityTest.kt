@@ -4,7 +4,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.csch.chargeprofit.R
 import com.jallenia.base.data.net.api
-import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.util.TimeUtil
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.walke.ServerTest
@@ -20,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ServerTest() {
-    private fun point() = UserInfoManager.getUserInfo(app).point
-
     @Test
     fun aNewTouristsHomeTabRunsTheFirstRunChain() {
         // As the splash leaves it: consent given, a new tourist logged in.
