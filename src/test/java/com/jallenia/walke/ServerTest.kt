@@ -50,7 +50,6 @@ abstract class ServerTest {
             override fun adIsInitialized() = true
             override fun setIsInitialized() {}
         }
-        resetClickDelay()
     }
 
     @After
@@ -77,12 +76,6 @@ abstract class ServerTest {
 
     /** The coins the app holds for its user. */
     protected fun point() = UserInfoManager.getUserInfo(app).point
-
-    /** clickDelay keeps its last click for the whole run, while each test's clock starts afresh. */
-    protected fun resetClickDelay() {
-        Class.forName("com.jallenia.base.util.ClickDelayKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-    }
 
     /** Runs the main looper (moving its clock on by [step] a turn) until [cond] holds, for ten seconds at most. */
     protected fun waitFor(what: String, step: Duration = Duration.ZERO, cond: () -> Boolean) {

@@ -77,8 +77,8 @@ class MyFragmentPresenter : BasePresenter<BaseRepository<*>>() {
                     userInfo.startDoublePoint = 1
                     UserInfoManager.saveUserBean(Utils.app, userInfo)
                     ToastUtils2.ui("开启双倍金币成功，您累计奖励已变更")
-                    // Passes 1, the value just stored.
-                    onSuccess.invoke(userInfo.startDoublePoint)
+                    // Passes the seconds the server gives, for the home countdown.
+                    onSuccess.invoke(it.data.leftSeconds)
                 } else if (it is Result.Failure) {
                     ToastUtils2.ui(it.errorMsg)
                 }

@@ -69,9 +69,6 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                         is Result.Success -> {
                             LoadDialogUtils.closeDialog()
                             ToastUtils2.ui(it.data.message)
-                            // The screen is closed before onSuccess runs, so the callback must not
-                            // rely on this activity staying open.
-                            activity?.finish()
                             onSuccess()
                         }
                         is Result.Failure -> {
@@ -95,8 +92,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                 receivePoint(params, activity, onSuccess)
             }
         }else{
-            // With ads off, activity may be null here; receivePoint then skips finish() but still
-            // calls onSuccess.
+            // With ads off, activity may be null here; receivePoint still calls onSuccess.
             receivePoint(params, activity, onSuccess)
         }
 

@@ -53,7 +53,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
         sViewsWithIds.put(R.id.iv_laren, 18);
         sViewsWithIds.put(com.jallenia.base.R.id.ll_ad_content, 19);
         sViewsWithIds.put(R.id.rl_fankui, 20);
-        sViewsWithIds.put(R.id.rl_kefu, 21);
+        sViewsWithIds.put(R.id.rl_gas_price, 21);
         sViewsWithIds.put(R.id.rl_double_gold, 22);
         sViewsWithIds.put(R.id.switch_button, 23);
         sViewsWithIds.put(R.id.rl_youjia, 24);

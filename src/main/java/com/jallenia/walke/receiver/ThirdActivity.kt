@@ -36,5 +36,8 @@ class ThirdActivity : AdBaseActivity<BaseViewModel<*>, ActivityThirdBinding>() {
 
 }
 
-/** The process has not yet been in the foreground: App.statusCode counts SplashSettings.onForeground. */
-internal fun Int.shouldShowSplash() = this == 0
+/**
+ * No screen of the app is open: the process has not yet been in the foreground (App.statusCode counts
+ * SplashSettings.onForeground), or MainActivity is gone (App.isMainActivityVisible turns true on its destroy).
+ */
+internal fun Int.shouldShowSplash() = this == 0 || App.isMainActivityVisible

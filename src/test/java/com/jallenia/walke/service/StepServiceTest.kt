@@ -7,7 +7,9 @@ import android.hardware.SensorManager
 import com.csch.chargeprofit.R
 import com.jallenia.base.step.StepRequest
 import com.jallenia.walke.App
+import com.jallenia.walke.ServerTest
 import com.jallenia.walke.receiver.ThirdActivity
+import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
-class StepServiceTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+class StepServiceTest : ServerTest() {
 
     @Test
     fun countsSensorStepsAndItsNotificationOpensTheApp() {
@@ -45,10 +45,18 @@ class StepServiceTest {
 
         // A tap opens ThirdActivity, which brings up the splash when the app has no screen yet.
         val tap = shadowOf(notification.contentIntent).savedIntent
-        val third = Robolectric.buildActivity(ThirdActivity::class.java, tap).setup().get()
+        fun tapped() = Robolectric.buildActivity(ThirdActivity::class.java, tap).setup().get()
+        val third = tapped()
         assertEquals(SplashActivity::class.java.name, shadowOf(third).nextStartedActivity.component!!.className)
         assertTrue(third.isFinishing)
+        // Once the app has been used: with MainActivity beneath it, it only closes itself ...
         App.statusCode = 1
-        assertNull(shadowOf(Robolectric.buildActivity(ThirdActivity::class.java, tap).setup().get()).nextStartedActivity)
+        settledTourist()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(shadowOf(tapped()).nextStartedActivity)
+        // ... and after the user left MainActivity with back (twice), it opens the splash again.
+        repeat(2) { main.get().onBackPressed() }
+        main.pause().stop().destroy()
+        assertEquals(SplashActivity::class.java.name, shadowOf(tapped()).nextStartedActivity.component!!.className)
     }
 }

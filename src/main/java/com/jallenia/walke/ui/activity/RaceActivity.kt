@@ -345,7 +345,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             //直接报名
             val requestParams = HashMap<String, Int>()
             requestParams["stepNumber"] = selectedStep
-            presenter.joinRace(this, requestParams) { loadRaceRecord() }
+            presenter.joinRace(this, requestParams) { finish(); loadRaceRecord() }
         }
     }
 
@@ -387,7 +387,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             //参与
             val requestParams = HashMap<String, Int>()
             requestParams["stepNumber"] = selectedStep
-            presenter.joinRace(this, requestParams) { loadRaceRecord() }
+            presenter.joinRace(this, requestParams) { finish(); loadRaceRecord() }
         }
         rewardButton.clickDelay {
             //领取

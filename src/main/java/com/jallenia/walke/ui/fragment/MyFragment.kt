@@ -38,13 +38,14 @@ import com.jallenia.walke.ui.activity.ChooseLoginActivity
 import com.jallenia.walke.ui.activity.FeedBackActivity
 import com.jallenia.walke.ui.activity.PersonalActivity
 import com.jallenia.walke.ui.activity.SettingActivity
+import com.jallenia.walke.ui.activity.TodayGasPriceActivity
 import com.jallenia.walke.ui.activity.WithDrawActivity
 import com.jallenia.walke.ui.main.MainActivity
 import com.jallenia.walke.view.weight.CircleImageView
 import com.didichuxing.doraemonkit.util.ClipboardUtils
 import java.text.DecimalFormat
 import unnamed.DeviceState
-import unnamed.DoubleModeEvent
+import unnamed.StartDoubleEvent
 import unnamed.EventBusManager
 import unnamed.ShareHelper
 import unnamed.ToastUtils2
@@ -206,13 +207,11 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
 
         // 双倍金币点击事件
         doubleGoldLayout.clickDelay {
-            // On success the switch is turned on and the returned position is broadcast as a
-            // DoubleModeEvent. The second callback re-reads the cached user info into the views.
+            // On success the switch is turned on and the seconds the server gives are broadcast as a
+            // StartDoubleEvent. The second callback re-reads the cached user info into the views.
             presenter.startDoubleMode(activity, {
                 doubleSwitch.isChecked = true
-                var event = DoubleModeEvent()
-                event.position = it
-                EventBusManager.getInstance().post(event)
+                EventBusManager.getInstance().post(StartDoubleEvent(it))
             }, {
                 updateUserInfoView()
             })
@@ -281,6 +280,11 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         //重量换算工具
         mDataBinding.rowLayout6.clickDelay() {
             WeightConversionActivity.startActivity(requireContext(), null)
+        }
+
+        //今日油价
+        mDataBinding.rowLayout5.clickDelay() {
+            startActivity(Intent(activity, TodayGasPriceActivity::class.java))
         }
 
         //房贷工具

@@ -30,6 +30,7 @@ import com.jallenia.walke.App
 import com.jallenia.walke.databinding.ActivityMainBinding
 import com.jallenia.walke.ui.adapter.FragmentAdapter
 import com.jallenia.walke.ui.fragment.EarnFragment
+import com.jallenia.walke.ui.fragment.IdiomFragment
 import com.jallenia.walke.ui.fragment.LuckFragment
 import com.jallenia.walke.ui.fragment.MainFragment
 import com.jallenia.walke.ui.fragment.MyFragment
@@ -90,7 +91,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             findViewById<LinearLayout>(R.id.ll_tab).addView(createTabView(i))
         }
         if (tabFragments.isNotEmpty()) {
-            // Keeps every tab page alive off screen (6 with online earning, 2 without), so
+            // Keeps every tab page alive off screen (7 with online earning, 2 without), so
             // fragments are not recreated when switching tabs.
             mDataBinding.viewPager.offscreenPageLimit = tabFragments.size
         }
@@ -114,10 +115,10 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 R.drawable.bg_yundong, // Home icon
                 R.drawable.bg_getgold,
                 R.drawable.bg_zhuanpan,
-                R.drawable.bg_zhuanpan, R.drawable.bg_yundong,
+                R.drawable.bg_zhuanpan, R.drawable.bg_yundong, R.drawable.bg_getgold,
                 R.drawable.bg_my // Profile icon
             )
-            tabTitles = listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "我的账户")
+            tabTitles = listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "成语", "我的账户")
             // carveprizeFragment is only initialised in this branch; using it when the flag is off
             // throws UninitializedPropertyAccessException.
             carveprizeFragment = CarvePrizeFragment.getInstance()
@@ -125,7 +126,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 mainFragment,
                 EarnFragment.factory.newInstance(),
                 carveprizeFragment,
-                LuckFragment(), RaceFragment(),
+                LuckFragment(), RaceFragment(), IdiomFragment(),
                 MyFragment.newInstance()
             )
 

@@ -3,10 +3,13 @@ package com.jallenia.walke.ui.activity
 import com.jallenia.walke.ServerTest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.csch.chargeprofit.R
 import com.jallenia.walke.net.getApiFestival
+import com.jallenia.walke.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +21,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TodayGasPriceActivityTest : ServerTest() {
     @Test
-    fun listsEachCitysPricesFromTheServerUnderTheirColumns() {
-        val activity = Robolectric.buildActivity(TodayGasPriceActivity::class.java).setup().get()
+    fun myTabsGasPriceRowListsEachCitysPricesFromTheServerUnderTheirColumns() {
+        settledTourist()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<LinearLayout>(R.id.ll_tab).getChildAt(6).performClick()
+        val gasRow = main.findViewById<ViewGroup>(R.id.rl_gas_price)
+        assertEquals("今日油价", (gasRow.getChildAt(0) as TextView).text)
+        gasRow.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(TodayGasPriceActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(TodayGasPriceActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(com.jallenia.base.R.id.recycler_view)
         val deadline = System.currentTimeMillis() + 10_000
         while (list.adapter == null && System.currentTimeMillis() < deadline) {

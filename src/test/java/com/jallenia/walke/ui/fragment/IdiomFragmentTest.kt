@@ -4,9 +4,9 @@ import com.jallenia.walke.ServerTest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.csch.chargeprofit.R
-import com.jallenia.base.base.LoadingActivity
 import com.jallenia.base.data.bean.IdiomGuessDetail
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
@@ -14,6 +14,7 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.step.util.IdiomUtil
 import com.jallenia.walke.databinding.FragmentIdiomBinding
+import com.jallenia.walke.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IdiomFragmentTest : ServerTest() {
@@ -36,17 +38,17 @@ class IdiomFragmentTest : ServerTest() {
 
     @Before
     fun openQuiz() {
-        loginTourist()
-        // a tab page as MainActivity hosts its tabs: on the app's ad activity
-        val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        fragment = IdiomFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settledTourist()
+        // MainActivity's 成语 tab
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<LinearLayout>(R.id.ll_tab).getChildAt(5).performClick()
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<IdiomFragment>().first()
         waitFor("first question") { options[3].text.isNotEmpty() }
     }
 
-    /** Taps an option (clickDelay keeps the last tap in a static; earlier taps must not drop this one). */
+    /** Taps an option past its listener's repeat guard. */
     private fun tap(view: View) {
-        resetClickDelay()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

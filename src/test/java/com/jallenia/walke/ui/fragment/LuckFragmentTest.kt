@@ -49,4 +49,15 @@ class LuckFragmentTest : ServerTest() {
         waitFor("video", step) { text(R.id.tv_des_item8) == "剩余1次" }
         assertEquals("抽奖次数已发放", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun homePhoneLotteryIconOpensTheWheelAndDrawsOnce() {
+        settledTourist()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is MainFragment }.requireView()
+        home.findViewById<View>(R.id.iv_phone_lottery).performClick()
+        val wheel = main.supportFragmentManager.fragments.first { it is LuckFragment }.requireView()
+        waitFor("one draw", Duration.ofMillis(100)) { wheel.findViewById<TextView>(R.id.tv_des_item8).text == "剩余2次" }
+        assertEquals(true, main.findViewById<LinearLayout>(R.id.ll_tab).getChildAt(3).findViewById<View>(com.jallenia.ad.R.id.tv_title).isSelected)
+    }
 }

@@ -18,6 +18,7 @@ import com.jallenia.tools.fragment.EncouragementFragment
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.databinding.FragmentEarnGoldBinding
 import com.jallenia.walke.databinding.FragmentMainBinding
+import com.jallenia.walke.databinding.FragmentRaceMainBinding
 import com.jallenia.walke.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,7 +51,6 @@ class TabFragmentsTest : ServerTest() {
     fun destroy() {
         // The home tab's countdown timers stop with it.
         controller.destroy()
-        resetClickDelay()
     }
 
     /** Another tourist, not logged in here. */
@@ -169,13 +169,41 @@ class TabFragmentsTest : ServerTest() {
         assertTrue(!dialog.isShowing)
     }
 
+    /** Opens the tab titled [title]. */
+    private fun openTab(title: String) {
+        val tabs = host.findViewById<android.view.ViewGroup>(R.id.ll_tab)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }
+            .first { it.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text == title }.performClick()
+    }
+
+    @Test
+    fun raceTabEnrolmentShowsTheEntryAndLeavesTheAppOpen() {
+        openTab("步数赛")
+        val race = DataBindingUtil.getBinding<FragmentRaceMainBinding>(tab<RaceFragment>().requireView())!!
+        waitFor("race record") { race.raceAfterDay.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, race.freeEnrollLayout.visibility)
+        click(race.freeEnrollLayout)
+        waitFor("entry shown") { race.freeEnrollLayout.visibility == View.GONE }
+        assertEquals("报名成功，明日走满1000步可领奖励", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!host.isFinishing)
+    }
+
+    @Test
+    fun myTabsDoubleStartShowsTheHomeCountdown() {
+        openTab("我的账户")
+        click(tab<MyFragment>().requireView().findViewById(R.id.rl_double_gold))
+        val home = tab<MainFragment>()
+        waitFor("home countdown") { home.views.startDoubleText.text.contains(":") }
+        val left = runBlocking { api.doubleInfo().data.leftSeconds }
+        val (min, sec) = home.views.startDoubleText.text.split(":").map { it.toInt() }
+        assertTrue("$min:$sec of $left s", left > 0 && kotlin.math.abs(min * 60 + sec - left) <= 2)
+    }
+
     @Test
     fun myAccountShowsTheServerBalance() {
         runBlocking { execute { api.startSign(hashMapOf("day" to "0")) } }
         val point = serverPoint()
-        val tabs = host.findViewById<android.view.ViewGroup>(R.id.ll_tab)
-        (0 until tabs.childCount).map { tabs.getChildAt(it) }
-            .first { it.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text == "我的账户" }.performClick()
+        openTab("我的账户")
         val my = tab<MyFragment>()
         val total = my.requireView().findViewById<TextView>(R.id.tv_before_total_income)
         waitFor("balance") { total.text == java.text.DecimalFormat("#,###").format(point) }

@@ -27,7 +27,7 @@ class MainActivityTest : ServerTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val tabs = main.findViewById<LinearLayout>(R.id.ll_tab)
-        assertEquals(listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "我的账户"),
+        assertEquals(listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "成语", "我的账户"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text })
         assertEquals(StepService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals(1, shadowOf(app).boundServiceConnections.size)
