@@ -348,9 +348,8 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         user("doubleInfo") { u -> doubleState(u) }
         user("barrierProgress") { u -> mapOf("continuityNumber" to u.barrier) }
         user("barrier") { u ->
-            if (u.barrier >= BARRIERS) throw Refused(500, "今日关卡已全部通过")
-            u.barrier++
-            credit(u, between(100, 300) * u.barrier)
+            if (u.barrier >= STORM_COINS.size) throw Refused(500, "今日关卡已全部通过")
+            credit(u, STORM_COINS[u.barrier++])
         }
         user("clickPoint", "receiveRandomPoint") { u ->
             val point = int("point")
@@ -674,9 +673,9 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         const val RETRY = 2
         const val RESUBMITTED = 3
         const val CERTIFIED_ERROR = 501
-        val SIGN_COINS = intArrayOf(100, 200, 300, 400, 500, 600, 1000)
+        val SIGN_COINS = intArrayOf(666, 888, 1888, 2888, 3888, 5888, 8888)   // EarnFragment's sign strip, days 1-7
         const val DOUBLE_SECONDS = 600
-        const val BARRIERS = 7
+        val STORM_COINS = intArrayOf(600, 1000, 2000, 3000, 5000)          // MainFragment's level cards, levels 1-5
         const val MAX_BUBBLE = 1000
         const val STEPS_PER_COIN = 10
         const val STEP_LIMIT = 10000                  // the app's Constants.dailyStepNumberLimit

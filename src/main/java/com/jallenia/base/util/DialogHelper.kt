@@ -37,10 +37,10 @@ object DialogHelper {
         return dialog
     }
 
-    /** Sets the text of [id]; a null text hides the view. */
+    /** Sets and shows the text of [id]; a null text hides the view. */
     private fun Dialog.text(id: Int, text: CharSequence?): TextView {
         val view = findViewById<TextView>(id)
-        if (text == null) view.visibility = View.GONE else view.text = text
+        if (text == null) view.visibility = View.GONE else { view.text = text; view.visibility = View.VISIBLE }
         return view
     }
 

@@ -130,7 +130,8 @@ class TaskChainTest : ServerTest() {
         val (activity, fragment) = home()
         MainFragmentPresenter(fragment).clickBarrier(activity)
         waitFor("storm index") { fragment.storm == 1 }
-        assertTrue(point() > 0)
+        // the first level card's coins
+        assertEquals(600, point())
     }
 
     @Test

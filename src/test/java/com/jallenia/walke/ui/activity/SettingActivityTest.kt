@@ -1,9 +1,11 @@
 package com.jallenia.walke.ui.activity
 
 import android.view.View
+import android.widget.TextView
 import com.csch.chargeprofit.R
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.data.net.api
+import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
@@ -39,6 +41,8 @@ class SettingActivityTest : ServerTest() {
     @Test
     fun logoutGoesBackToMainAsANewTourist() {
         val (settings, old) = settingsOfABoundUser()
+        // the manifest's version, and the channel
+        assertEquals("V1.0.0 ${AppInfo.channel}", settings.findViewById<TextView>(R.id.tv_channel).text.toString())
         settings.findViewById<View>(R.id.tv_login_out).performClick()
         assertBackOnMainAsANewTourist(settings, old)
     }

@@ -135,6 +135,7 @@ class TabFragmentsTest : ServerTest() {
 
     @Test
     fun welfareSignStripDoublesTodayAndInviteTaskPays() {
+        val unsigned = serverPoint()
         runBlocking { execute { api.startSign(hashMapOf("day" to "0")) } }
         val parent = register()
         host.selectEarnTab()
@@ -144,6 +145,8 @@ class TabFragmentsTest : ServerTest() {
         assertEquals("已连续签到 1 天", views.tvTotalSignDay.text.toString())
         val today = views.signItem1.findViewById<TextView>(R.id.tv_seize_gold_des)
         assertEquals("可翻倍", today.text)
+        // day 1 credited what its card shows
+        assertEquals(views.signItem1.findViewById<TextView>(R.id.tv_seize_gold_num).text.toString(), "${serverPoint() - unsigned}")
         assertEquals("第2天", views.signItem2.findViewById<TextView>(R.id.tv_seize_gold_des).text)
         val signed = serverPoint()
         click(views.signItem1)
