@@ -91,6 +91,9 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
     /** The time of the day counters, clock-in, scratch cards, races, sports and the wheel's wait; tests set it. */
     var clock: Clock = Clock.systemDefaultZone()
 
+    /** Whether a sign-in asks the app for a video before it confirms (requiredAds); tests set it. */
+    var signNeedsVideo = false
+
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
@@ -284,7 +287,7 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
             "continuityDays" to days, "doubleSigned" to flag(u.doubleSignedDay == today),
             "doubleSignedSecret" to u.signSecret,
             "startDoublePoint" to flag(u.doubleLeft(System.currentTimeMillis()) > 0),
-            "point" to u.point, "money" to u.money, "requiredAds" to false, "earnGoldId" to u.pendingSignId,
+            "point" to u.point, "money" to u.money, "requiredAds" to signNeedsVideo, "earnGoldId" to u.pendingSignId,
             "newbieTaskList" to newbieTasks(u), "sportsClockInList" to sports(u)
         )
     }

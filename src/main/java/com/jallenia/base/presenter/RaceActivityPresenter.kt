@@ -117,17 +117,19 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                         // "sign:lastDate" is compared with today, and a repeat sign on the same
                         // day skips straight to onSuccess with the first response.
                         if (lastDate != TimeUtil.localData) {
+                            // When ads are required and no video is ready, a load is requested and
+                            // a toast shown, and nothing is confirmed.
+                            if (it.data!!.requiredAds == true && !(activity as AdBaseActivity<*, *>).isVideoReady()) {
+                                (activity as AdBaseActivity<*, *>).loadExpressAd()
+                                ToastUtils2.ui("当前网络不稳定，请重新操作")
+                                return@launch
+                            }
                             launch(
                                 {
                                     execute {
                                         // Here `it` is the outer Success result, not the inner
-                                        // one. When ads are required and no video is ready, a load
-                                        // is requested and a toast shown, but confirmEarnGold is
-                                        // still called with an empty second argument.
-                                        if (it.data!!.requiredAds == true && !(activity as AdBaseActivity<*, *>).isVideoReady()) {
-                                            (activity as AdBaseActivity<*, *>).loadExpressAd()
-                                            ToastUtils2.ui("当前网络不稳定，请重新操作")
-                                        }
+                                        // one. confirmEarnGold is called with an empty second
+                                        // argument.
                                         getApi().confirmEarnGold(
                                             it.data.earnGoldId,
                                             ""
@@ -137,8 +139,16 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                                 {
                                     // The date is saved only after the confirm call succeeds, so a
                                     // failed confirm is retried on the next sign.
-                                    CacheUtil.putSharedPreferences(Utils.app, "sign:lastDate", TimeUtil.localData)
-                                    onSuccess(data)
+                                    when (it) {
+                                        is Result.Success -> {
+                                            CacheUtil.putSharedPreferences(Utils.app, "sign:lastDate", TimeUtil.localData)
+                                            onSuccess(data)
+                                        }
+                                        is Result.Failure -> {
+                                            ToastUtils2.ui(it.errorMsg)
+                                        }
+                                        else -> {}
+                                    }
                                 },
                                 {
                                     ToastUtils2.ui("当前网络不稳定，请重新操作")
@@ -146,6 +156,9 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                         } else {
                             onSuccess(data)
                         }
+                    }
+                    is Result.Failure -> {
+                        ToastUtils2.ui(it.errorMsg)
                     }
                     else -> {}
                 }

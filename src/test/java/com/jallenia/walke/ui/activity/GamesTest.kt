@@ -8,10 +8,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.csch.chargeprofit.R
+import com.jallenia.base.base.LoadingActivity
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
+import com.jallenia.base.presenter.RaceActivityPresenter
 import com.jallenia.base.step.StepRequest
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.walke.ServerTest
@@ -178,5 +180,34 @@ class GamesTest : ServerTest() {
         assertEquals("挑战成功，获得200金币", ShadowToast.getTextOfLatestToast())
         val race = runBlocking { execute { getApi().getEntryRecord(hashMapOf("stepNumber" to 1000)) } } as Result.Success
         assertEquals(2, race.data.yesterdayStatus)
+    }
+
+    private fun earnInfo() = (runBlocking { execute { api.getEarnGoldInfo(hashMapOf()) } } as Result.Success).data
+
+    @Test
+    fun theRaceSignIsNotConfirmedWithoutTheVideoTheServerAsksFor() {
+        server.signNeedsVideo = true
+        val activity = start(LoadingActivity::class.java).get()
+        activity.startVideo() // shows any video loaded before, so none is ready
+        var signed = 0
+        RaceActivityPresenter().startSign(activity) { signed++ }
+        waitFor("answer") { ShadowToast.getTextOfLatestToast() != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, signed)
+        assertEquals(0, earnInfo().continuityDays)
+    }
+
+    @Test
+    fun aRaceSignConfirmTheServerRefusesLeavesTheDayUnsigned() {
+        var signed = 0
+        RaceActivityPresenter().startSign(null) { signed++ }
+        // Another sign starts once this one has its id (the main looper held): this one's confirm is refused.
+        repeat(100) { if (earnInfo().earnGoldId.isEmpty()) Thread.sleep(50) }
+        runBlocking { execute { api.startSign() } }
+        waitFor("confirm answered") { signed > 0 || ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("签到已失效", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, signed)
+        assertEquals("", CacheUtil.getSharedPreferences(app, "sign:lastDate"))
     }
 }
