@@ -25,7 +25,8 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        // The loading dialog opened here is closed after onSuccess on success, or in doOnError.
+        // The loading dialog opened here is closed after onSuccess on success, else with the error
+        // shown.
         LoadDialogUtils.createLoadingDialog(activity, "数据加载中")
         launch({
             execute {
@@ -43,7 +44,8 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                         LoadDialogUtils.closeDialog()
                     }
                     else -> {
-
+                        ToastUtils2.showResultError(result)
+                        LoadDialogUtils.closeDialog()
                     }
                 }
             },
@@ -193,7 +195,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                                                 onSuccess(earnGoldInfo)
                                                             }
 
-                                                            else -> {}
+                                                            else -> ToastUtils2.showResultError(it)
                                                         }
                                                     }, {
                                                     })
@@ -214,7 +216,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                     )
                                 }
 
-                                else -> {}
+                                else -> ToastUtils2.showResultError(it)
                             }
                         }, {
 
@@ -226,7 +228,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                     }
                 }
 
-                else -> {}
+                else -> ToastUtils2.showResultError(earnPageInfo)
             }
         }, {
 

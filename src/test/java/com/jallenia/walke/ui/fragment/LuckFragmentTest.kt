@@ -4,13 +4,17 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.csch.chargeprofit.R
+import com.jallenia.base.base.LoadingActivity
+import com.jallenia.base.presenter.LuckFragmentPresenter
 import com.jallenia.walke.ServerTest
 import com.jallenia.walke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -59,5 +63,15 @@ class LuckFragmentTest : ServerTest() {
         val wheel = main.supportFragmentManager.fragments.first { it is LuckFragment }.requireView()
         waitFor("one draw", Duration.ofMillis(100)) { wheel.findViewById<TextView>(R.id.tv_des_item8).text == "剩余2次" }
         assertEquals(true, main.findViewById<LinearLayout>(R.id.ll_tab).getChildAt(3).findViewById<View>(com.jallenia.ad.R.id.tv_title).isSelected)
+    }
+
+    @Test
+    fun aRefusedTurntableInfoClosesTheLoadingDialogWithTheServersMessage() {
+        // No one logged in: the server refuses the info.
+        val activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        LuckFragmentPresenter().getTurntableData(activity) {}
+        waitFor("answer", Duration.ofMillis(100)) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
