@@ -571,6 +571,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
      * 随机位置
      */
     fun getRandomPositionData(): ArrayList<RandomDataBean> {
+        targetList.clear()
         //第一个元素
         val random1 = RandomDataBean()
         random1.status = 0
@@ -621,8 +622,8 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         }
         targetList.add(random4)
 
-        // The same list instance is returned every call and is never cleared here, so each call
-        // appends four more entries to what earlier calls added.
+        // The same list instance is returned every call, cleared first, so it holds these four
+        // entries.
         return targetList
     }
     companion object

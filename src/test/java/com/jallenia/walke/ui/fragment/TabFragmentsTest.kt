@@ -117,6 +117,7 @@ class TabFragmentsTest : ServerTest() {
         click(home.views.topTurntableIcon)
         val started = shadowOf(host).nextStartedActivity.component!!.className
         assertTrue(started, started.endsWith("ClockInActivity") || started.endsWith("GuaGuaActivity"))
+        assertEquals("a refresh gives the same four bubbles", 4, home.presenter.getRandomPositionData().size)
     }
 
     @Test
