@@ -46,6 +46,9 @@ class ClockInActivityPresenter : BasePresenter<BaseRepository<*>>() {
 
                 onSuccess.invoke()
             }
+            if (it is Result.Failure) {
+                showToast(it.errorMsg)
+            }
         }, {
             showToast("当前网络不稳定，请重新操作")
         })

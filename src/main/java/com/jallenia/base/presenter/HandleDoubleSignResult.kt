@@ -47,8 +47,8 @@ internal suspend fun handleDoubleSignResult(
         }
         onSuccess()
 
-    } else if (result is Result.Failure) {
-        // Failures show the server's error message; any other result shows nothing.
-        ToastUtils2.ui((result as Result.Failure).errorMsg)
+    } else {
+        // Failures show the server's error message, network errors a network message.
+        ToastUtils2.showResultError(result)
     }
 }

@@ -216,7 +216,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
                                 })
                             onSuccess.invoke(earnGoldInfo)
                         }
-                        else -> {}
+                        else -> ToastUtils2.showResultError(it)
                     }
                 }, error = {
                 })

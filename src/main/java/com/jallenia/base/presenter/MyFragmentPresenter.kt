@@ -44,8 +44,8 @@ class MyFragmentPresenter : BasePresenter<BaseRepository<*>>() {
     }, onError: (() -> Unit) = {
         ToastUtils2.ui("当前网络不稳定，请重新操作")
     }) {
-        // Read before the video plays and written back after success, so updates made to the
-        // stored user info while the ad runs are lost.
+        // Read before the video plays for the check below; read again after success, so updates
+        // made to the stored user info while the ad runs are kept.
         val userInfo = UserInfoManager.getUserInfo(Utils.app)
         // Already in double mode: nothing is requested, and onError runs so callers can treat the
         // tap as not having started anything.
@@ -70,6 +70,7 @@ class MyFragmentPresenter : BasePresenter<BaseRepository<*>>() {
                 }
             }, {
                 if (it is Result.Success) {
+                    val userInfo = UserInfoManager.getUserInfo(Utils.app)
                     userInfo.openTime = it.data.openTime
                     userInfo.openType = it.data.openType
                     // Stored locally right away, so later calls hit the early return above without

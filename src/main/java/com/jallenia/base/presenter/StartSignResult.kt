@@ -84,6 +84,10 @@ internal suspend fun EarnFragmentPresenter.startSignResult(
         } ?: run {
             ToastUtils2.ui("当前网络不稳定，请重新操作")
         }
+    } else {
+        // A sign that did not go through says why and leaves the page with the loaded status.
+        ToastUtils2.showResultError(result)
+        earnFragmentViewInterface?.initEarnPageData(earnGoldInfo!!)
     }
 }
 
