@@ -14,6 +14,7 @@ import com.jallenia.base.util.Utils
 import com.jallenia.base.viewinterface.MainFragmentViewInterface
 import com.jallenia.startover_lib.taskchain.TaskType
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.TaskChainListener
@@ -221,9 +222,10 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
     ): Job = launch {
         try {
             // Any exception from the fetch or from onSuccess goes to onError, so a failure while
-            // applying a result is reported like a failed request.
+            // applying a result is reported like a failed request; a cancelled scope just stops.
             onSuccess.invoke(block.invoke())
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             onError.invoke(e)
         }
     }

@@ -1,6 +1,7 @@
 package com.jallenia.base.base
 
 import com.jallenia.base.util.LogUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +13,8 @@ internal suspend fun <T> launch(
     onSuccess: suspend (T) -> Unit,
     onError: suspend (Throwable) -> Unit
 ) {
-    // runCatching also catches CancellationException, so a cancelled scope still reaches onError
-    // instead of stopping silently.
+    // runCatching also catches CancellationException; it is thrown on, so a cancelled scope stops
+    // without reaching onError.
     runCatching {
         // Only block runs on IO; onSuccess and onError resume on the caller's dispatcher, so they
         // may touch views.
@@ -23,6 +24,7 @@ internal suspend fun <T> launch(
     }.onSuccess {
         onSuccess(it)
     }.onFailure {
+        if (it is CancellationException) throw it
         LogUtil.e(it)
         onError(it)
     }

@@ -14,7 +14,7 @@ import com.jallenia.base.util.showShort
 
 /**
  * Runs the first red-packet flow as a plain () -> Unit. The callback fires once the flow ends,
- * whether the user doubles the reward or cancels the offer.
+ * whether the user doubles the reward, cancels the offer or a request fails.
  */
 class RedPacketFirstDialogAction<VM, DB>(
     private val firstDialog: Dialog,
@@ -23,7 +23,7 @@ class RedPacketFirstDialogAction<VM, DB>(
 ) : () -> Unit where VM : BaseViewModel<*>, DB : ViewDataBinding {
     override fun invoke() {
         // The first dialog is dismissed before the request starts, so a failed request leaves no
-        // dialog on screen, only a toast.
+        // dialog on screen, only a toast, and the flow ends there.
         firstDialog.dismiss()
         fragment.launch(
             block = { FirstRedPacketRequest()() },
@@ -77,18 +77,20 @@ class RedPacketFirstDialogAction<VM, DB>(
                                                 )
                                             }
                                             // The callback waits until the got-red-packet dialog
-                                            // calls back, so it does not fire on a double failure
-                                            // or error.
+                                            // calls back; on a double failure or error it fires
+                                            // after the toast.
                                             DialogHelper.showNewUserGotRedPacketDialog(fragment.requireActivity()) {
                                                 callback.invoke()
                                             }
                                         }
                                         if (resp is Result.Failure) {
                                             resp.errorMsg.showShort()
+                                            callback.invoke()
                                         }
                                     },
                                     onError = {
                                         "当前网络不稳定，请重新操作".showShort()
+                                        callback.invoke()
                                     }
                                 )
                             }
@@ -96,9 +98,14 @@ class RedPacketFirstDialogAction<VM, DB>(
                         onCancelClick = { callback.invoke() }
                     )
                 }
+                if (result is Result.Failure) {
+                    result.errorMsg.showShort()
+                    callback.invoke()
+                }
             },
             onError = {
                 "当前网络不稳定，请重新操作".showShort()
+                callback.invoke()
             }
         )
 

@@ -60,9 +60,9 @@ class SignResultHandler(
             val rewardPointsStr =
                 CacheUtil.getSharedPreferences(Utils.app, "sign:rewardPoints")
             // An empty stored string means no prior successful sign-in was cached on this device,
-            // so no repeat dialog is shown; a null value gets past this check and falls back to 0
-            // below.
-            if (continueDaysStr == "" || rewardPointsStr == "") return
+            // so no repeat dialog is shown and the chain goes on; a null value gets past this check
+            // and falls back to 0 below.
+            if (continueDaysStr == "" || rewardPointsStr == "") return callback.invoke()
             var continueDays = if (continueDaysStr.isNullOrEmpty()) 0 else continueDaysStr.toInt()
             var rewardPoints = if (rewardPointsStr.isNullOrEmpty()) 0 else rewardPointsStr.toInt()
             DialogHelper.showSignDialog(

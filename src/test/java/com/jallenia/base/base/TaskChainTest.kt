@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import com.csch.chargeprofit.R
 import com.jallenia.base.constants.Constants
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.bean.EarnGoldBean
 import com.jallenia.base.data.bean.RandomDataBean
 import com.jallenia.base.enums.RandomTypeEnum
@@ -17,11 +19,13 @@ import com.jallenia.walke.databinding.IncludeSplashLayoutLoadingBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +112,39 @@ class TaskChainTest : ServerTest() {
         assertEquals(TaskType.CUSTOM_2, fragment.tasks.last())
         assertEquals(5, fragment.tasks.size)
         assertEquals(done, point())
+    }
+
+    @Test
+    fun aRedPacketClaimTheServerRefusesShowsItsWordAndTheChainGoesOn() {
+        val (_, fragment) = home()
+        runBlocking { execute { api.receiveRedPacketPoint() } }   // claimed before, on another install
+        fragment.initTaskChain()
+        click("red packet", R.id.tv_ok, 1)
+        waitFor("sign") { fragment.tasks.size == 2 }
+        assertEquals("新人红包已领取", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRedPacketDoubleTheServerRefusesShowsItsWordAndTheChainGoesOn() {
+        val (_, fragment) = home()
+        fragment.initTaskChain()
+        click("red packet", R.id.tv_ok, 1)
+        waitFor("double red packet offer") { fragment.mDoubleSecret != "" }
+        runBlocking { execute { api.doubleRedPacket(hashMapOf("doublePointSecret" to fragment.mDoubleSecret)) } }
+        click("double red packet", R.id.tv_ok, 2)
+        waitFor("sign") { fragment.tasks.size == 2 }
+        assertEquals("奖励已领取或已失效", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSignTheServerRefusesWithNoStreakCachedHereStillCompletesTheChain() {
+        val (_, fragment) = home()
+        runBlocking { execute { api.doSign() } }   // signed today on another install
+        CacheUtil.updateSharedPreferences(app, "policy:agree", "agree")
+        CacheUtil.updateSharedPreferencesInt(app, "redPacket:close", 1)
+        fragment.initTaskChain()
+        waitFor("chain completes") { fragment.completed }
+        assertEquals(listOf(TaskType.CUSTOM_2, TaskType.CUSTOM_3), fragment.tasks)
     }
 
     @Test
