@@ -77,6 +77,7 @@ public class StepRequest {
      */
     public static int getYesterdayStepNumber(Context context) {
         CacheUtil cacheUtil = CacheUtil.INSTANCE;
+        nextDayRefresh(context);
         String stepsDataList = cacheUtil.getSharedPreferences(context, HISTORY_STEP_DATA);
         if("".equals(stepsDataList))return 0;
         List<StepDataBean> stepDataList = new Gson().fromJson(stepsDataList,new TypeToken<List<StepDataBean>>(){}.getType());
@@ -141,6 +142,7 @@ public class StepRequest {
      */
     public static List<StepDataBean> getHistoryDataList(Context context) {
         CacheUtil cacheUtil = CacheUtil.INSTANCE;
+        nextDayRefresh(context);
         String stepsDataList = cacheUtil.getSharedPreferences(context, HISTORY_STEP_DATA);
         // An empty or missing string parses to null, handled by the null check below.
         List<StepDataBean> stepDataList = new Gson().fromJson(stepsDataList,new TypeToken<List<StepDataBean>>(){}.getType());
