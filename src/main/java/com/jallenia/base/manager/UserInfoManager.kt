@@ -111,7 +111,6 @@ object UserInfoManager {
     fun setNewCustomerFalse(ctx: Context) {
         // Writes to the cached bean and persists it; if no user is cached, the change lands on a
         // fresh bean, which is then saved.
-        getUserInfo(ctx).isNewCustomer = 0
-        saveUserBean(ctx, getUserInfo(ctx))
+        saveUserBean(ctx, getUserInfo(ctx).apply { isNewCustomer = 0 })
     }
 }

@@ -43,9 +43,9 @@ object LoadDialogUtils {
         context: Context?,
         message: String?
     ): Dialog? {
-        // Calling while a dialog exists toggles it off: it is dismissed, cleared and null is
-        // returned without showing a new one.
-        if (dialog != null) {
+        // Calling while a dialog shows toggles it off: it is dismissed, cleared and null is
+        // returned without showing a new one; one the user cancelled is replaced.
+        if (dialog?.isShowing == true) {
             dialog!!.dismiss()
             dialog = null
             return null

@@ -27,6 +27,7 @@ public class MyAnimationUtils {
     //震动
     public static void phoneAnimation(View phone) {
             try {
+                removeAnimation(phone);
                 AnimatorSet animatorSet = new AnimatorSet();
                 ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(phone, "rotation", -6f, 0f, 6f, 0f, -6f);
                 rotateAnimator.setDuration(300);
@@ -35,8 +36,8 @@ public class MyAnimationUtils {
                 rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 animatorSet.play(rotateAnimator);
                 animatorSet.start();
-                // Starting twice on the same view replaces the map entry without cancelling the
-                // earlier set, and that earlier animation keeps running untracked.
+                // Starting twice on the same view first cancels the earlier set, then replaces its
+                // map entry.
                 aniMaps.put(phone, animatorSet);
             } catch (Exception e) {
 
@@ -46,6 +47,7 @@ public class MyAnimationUtils {
     //缩放
     public static void scaleAnimationMain(final View v) {
         try {
+            removeAnimation(v);
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.1f, 1.0f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.1f, 1.0f);
@@ -64,6 +66,7 @@ public class MyAnimationUtils {
     //缩放
     public static void scaleAnimation(final View v) {
         try {
+            removeAnimation(v);
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.1f, 1.0f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.1f, 1.0f);
@@ -101,6 +104,7 @@ public class MyAnimationUtils {
     //缩放抽奖
     public static void scaleAnimationLuck(final View v) {
         try {
+            removeAnimation(v);
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.1f, 1.0f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.1f, 1.0f);
