@@ -152,7 +152,8 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                                 }
                             },
                             success = {
-                                CacheUtil.setSharedPreferences(
+                                // Only a sign that went through counts as today's.
+                                if (it is Result.Success) CacheUtil.setSharedPreferences(
                                     Utils.getApp(),
                                     "sign:lastDate",
                                     TimeUtil.getLocalData()

@@ -150,7 +150,7 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
         hashMap["idiomGuessId"] = answerRecordID.toString()
         hashMap["answer"] = answer
 
-        launch({ submitIdiomDetailRequest(hashMap) }, SubmitIdiomDetailResultHandler(activity, idiomOne, idiomTwo, adViewGroup, this, count, onSuccess)::invoke, SubmitIdiomDetailErrorHandler(onError)::invoke)
+        launch({ submitIdiomDetailRequest(hashMap) }, SubmitIdiomDetailResultHandler(activity, idiomOne, idiomTwo, adViewGroup, this, count, onSuccess, onError)::invoke, SubmitIdiomDetailErrorHandler(onError)::invoke)
     }
 
 

@@ -21,6 +21,7 @@ class SubmitIdiomDetailResultHandler(
     private val presenter: IdiomFragmentPresenter,
     private val currentIndex: Int,
     private val onSuccess: (IdiomGuessDetail) -> Unit,
+    private val onError: () -> Unit,
 ) {
     suspend operator fun invoke(result: Result<SubmitAnswer>) {
         if (result is Result.Success) {
@@ -55,9 +56,11 @@ class SubmitIdiomDetailResultHandler(
                 presenter.getIdiomDetail(activity, currentIndex, IdiomDetailSuccessAction(onSuccess))
             }
         }
-        // A Failure only shows the server message; no counters or dialog change.
+        // A Failure shows the server message and lets the caller reset its state; no counters or
+        // dialog change.
         if (result is Result.Failure) {
             ToastUtils2.ui(result.errorMsg)
+            onError()
         }
     }
 }
