@@ -128,9 +128,10 @@ class BatteryBroadCastReceiver : BroadcastReceiver() {
 
                 //判断充电器类型
                 val chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
-                // Plugged value 0 (on battery) matches no branch, so the previous charger type
-                // stays set after unplugging.
+                // Plugged value 0 means on battery, type 0; other values leave the type as it was.
                 when (chargePlug) {
+                    0 -> //用电池
+                        batteryInfo.BatteryPlugged = 0
                     BatteryManager.BATTERY_PLUGGED_AC -> //充电器充电
                         batteryInfo.BatteryPlugged = 1
                     BatteryManager.BATTERY_PLUGGED_USB ->// 6wUSB充电
@@ -152,10 +153,8 @@ class BatteryBroadCastReceiver : BroadcastReceiver() {
                     -1
                 ).toString()
 
-                // batteryNow is set by App at start, never in this receiver, so this classifies
-                // that value (or the default "0", type 0) rather than the level just read; a value
-                // with characters other than digits and '%' would throw NumberFormatException here.
-                classifyBatteryLevel(batteryInfo.batteryNow.replace("%","").trim().toInt())
+                // Classifies the percentage just read.
+                classifyBatteryLevel(batteryInfo.BatteryPercentage)
             }
         }
     }

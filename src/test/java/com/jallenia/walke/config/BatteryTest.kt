@@ -53,7 +53,8 @@ class BatteryTest {
         assertEquals(1, info.BatteryStatus)
         assertEquals("电池过热", info.BatteryStyle)
         assertEquals(2, info.BatteryPlugged)
-        assertEquals(1, info.BatteryPowerType)
+        // from the 45 % just read, not from the 90 App read at start
+        assertEquals(0, info.BatteryPowerType)
 
         BatteryBroadCastReceiver().onReceive(app, batteryChanged(200, BatteryManager.BATTERY_STATUS_FULL,
             BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC))
@@ -61,10 +62,17 @@ class BatteryTest {
         assertEquals(4, info.BatteryStatus)
         assertEquals("状态良好", info.BatteryStyle)
         assertEquals(1, info.BatteryPlugged)
+        assertEquals(2, info.BatteryPowerType)
+
+        // unplugged: on battery again
+        BatteryBroadCastReceiver().onReceive(app, batteryChanged(190, BatteryManager.BATTERY_STATUS_DISCHARGING,
+            BatteryManager.BATTERY_HEALTH_GOOD, 0))
+        assertEquals(0, info.BatteryPlugged)
+        assertEquals(1, info.BatteryPowerType)
 
         // another action leaves the info as it was
         BatteryBroadCastReceiver().onReceive(app, Intent(Intent.ACTION_POWER_DISCONNECTED))
-        assertEquals(4, info.BatteryStatus)
+        assertEquals(2, info.BatteryStatus)
     }
 
     @Test
