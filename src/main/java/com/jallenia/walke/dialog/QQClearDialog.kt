@@ -73,9 +73,8 @@ open class QQClearDialog : DialogFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         if (rootView == null) {
-            // The default of -1 also passes this check, and inflating it would fail; callers are
-            // expected to use the layout constructor.
-            if (layoutResId != 0) {
+            // The default of -1 (the no-argument constructor, as on recreation) inflates nothing.
+            if (layoutResId != -1) {
                 rootView = inflater.inflate(layoutResId, container, false)
             }
         }

@@ -135,6 +135,9 @@ class WithDrawActivityTest : ServerTest() {
         waitFor("the refusal") { error.visibility == View.VISIBLE }
         assertEquals("余额不足", error.text)
         assertEquals(points, points())
+        // turned with the form up, the screen is made again and restores the form without a crash
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
