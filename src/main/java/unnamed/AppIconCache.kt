@@ -186,9 +186,10 @@ object AppIconCache {
             file.delete()
         }
         try {
-            val out: OutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out)
-            out.flush()
+            FileOutputStream(file).use { out: OutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out)
+                out.flush()
+            }
             saveState = true
         } catch (e: Exception) {
             e.printStackTrace()

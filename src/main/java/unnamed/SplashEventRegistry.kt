@@ -7,6 +7,7 @@ import android.os.Message
 import com.jallenia.base.util.LogUtil
 import com.jallenia.walke.util.FileBean
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +40,7 @@ class SplashEventRegistry {
 
     private var cacheMap:ConcurrentHashMap<String, CopyOnWriteArrayList<FileBean>> = ConcurrentHashMap()
     //各加载任务的状态：0 空闲，1 加载中
-    private val loadStates:ArrayList<Int> = arrayListOf(0,0,0)
+    private val loadStates:MutableList<Int> = Collections.synchronizedList(arrayListOf(0,0,0))
 
     fun start2(context: Context){
         // The thread is rebuilt when it was never started or has quit. A new Handler is made only
