@@ -463,10 +463,10 @@ class BackendServer(port: Int = 8866, private val random: Random = Random()) {
         )
     }
 
-    /** timeSlot: the seconds of the wait for more cards, -1 when none runs. */
+    /** timeSlot: the seconds of the wait for more cards, 0 when none runs. */
     private fun guagua(u: User) = mapOf(
         "todayComplete" to (u.guaguaLeft == 0 && u.guaguaAdded >= GUAGUA_ADDS),
-        "timeSlot" to if (u.guaguaNext > clock.millis()) ((u.guaguaNext - clock.millis() + 999) / 1000).toInt() else -1,
+        "timeSlot" to if (u.guaguaNext > clock.millis()) ((u.guaguaNext - clock.millis() + 999) / 1000).toInt() else 0,
         "remainNumber" to u.guaguaLeft
     )
 

@@ -211,9 +211,9 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
             override fun onStart() {
                 endPlay = false
                 getGuaGuaBean = null
-                // Without loaded info, the `!!` here throws. With no cards left or the day
-                // complete, no request is sent, so showReward never runs.
-                if (!guaGuaInfo!!.todayComplete && guaGuaInfo!!.remainNumber > 0) {
+                // Without loaded info, with no cards left or with the day complete, no request is
+                // sent, so showReward never runs; the info, once loaded, lays a fresh cover.
+                if (guaGuaInfo?.todayComplete == false && guaGuaInfo!!.remainNumber > 0) {
                     presenter.startGuaGua { value: GetGuaGuaBean ->
                         getGuaGuaBean = value
                         // The server's fishNum plus one is the number of fish cards shown, so a
@@ -453,10 +453,11 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         }
         shuffleWinningCards(0)
         if (!guaGuaInfo!!.todayComplete) {
-            // Only one timer runs at a time. Each tick redraws and then decrements timeSlot. Once
-            // timeSlot falls below 0, the timer and task are cancelled and info is reloaded on the UI
-            // thread. The decrement runs on the Timer thread while the UI reads the same field.
-            if (guaGuaInfo!!.timeSlot >= 0 && countDownTimer == null) {
+            // Only one timer runs at a time, and only while a wait runs (timeSlot above 0). Each
+            // tick redraws and then decrements timeSlot. Once timeSlot falls below 0, the timer and
+            // task are cancelled and info is reloaded on the UI thread. The decrement runs on the
+            // Timer thread while the UI reads the same field.
+            if (guaGuaInfo!!.timeSlot > 0 && countDownTimer == null) {
                 countDownTask = object : TimerTask() {
                     override fun run() {
                         var task = guaGuaInfo

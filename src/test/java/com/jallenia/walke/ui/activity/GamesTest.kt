@@ -82,19 +82,32 @@ class GamesTest : ServerTest() {
         assertTrue(card.height > 0)
 
         // Wipe the cover row by row: the first touch starts the card, half the cover ends it.
-        for (y in 0..card.height step 20) {
+        fun wipe(rows: IntProgression) = rows.forEach { y ->
             touch(card, MotionEvent.ACTION_DOWN, 0f, y.toFloat())
             touch(card, MotionEvent.ACTION_MOVE, card.width.toFloat(), y.toFloat())
             touch(card, MotionEvent.ACTION_UP, card.width.toFloat(), y.toFloat())
         }
         val cards = listOf(R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3, R.id.rl_item_4, R.id.rl_item_5, R.id.rl_item_6)
         fun fish() = cards.count { activity.findViewById<View>(it).isSelected }
+        wipe(0..card.height / 5 step 20)
         waitFor("fish") { fish() > 0 }
         assertTrue("fish shown: ${fish()}", fish() in 1..4)
+        // With cards left no countdown runs: two seconds on, the card half scratched is as it was.
+        repeat(200) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(fish() > 0)
+        wipe(0..card.height step 20)
         waitFor("reward") { reward() != null }
         assertEquals("+${point()}", reward())
         waitFor("card used") { activity.text(R.id.tv_num) == "今日剩余刮刮卡数：4" }
         assertEquals(View.INVISIBLE, card.visibility)
+    }
+
+    @Test
+    fun aTouchOnTheCardBeforeItsInfoArrivesStartsNothing() {
+        val activity = synchronized(server) {
+            start(GuaGuaActivity::class.java).get().also { touch(it.findViewById(R.id.guagua_view), MotionEvent.ACTION_DOWN, 1f, 1f) }
+        }
+        waitFor("cards") { activity.text(R.id.tv_num) == "今日剩余刮刮卡数：5" }
     }
 
     @Test
