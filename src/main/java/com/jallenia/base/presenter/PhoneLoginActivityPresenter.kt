@@ -60,7 +60,7 @@ class PhoneLoginActivityPresenter: BasePresenter<BaseRepository<*>>() {
         )
     }
 
-    fun sendMobileCode(activity: Activity?, mobile: String, onSuccess: () -> Unit) {
+    fun sendMobileCode(activity: Activity?, mobile: String, onFail: () -> Unit, onSuccess: () -> Unit) {
         if (activity == null) {
             ToastUtils2.showToast("当前网络不稳定，请重新操作")
             return
@@ -78,9 +78,14 @@ class PhoneLoginActivityPresenter: BasePresenter<BaseRepository<*>>() {
             if (it is Result.Failure) {
                 ToastUtils2.showToast(it.errorMsg)
             }
+            // Any result but Success, an Error too, is a failed send.
+            if (it !is Result.Success) {
+                onFail()
+            }
             // Closes the dialog whatever the result, including types not checked above.
             LoadDialogUtils.closeDialog()
         }, {
+            onFail()
             ToastUtils2.showToast("当前网络不稳定，请重新操作")
             LoadDialogUtils.closeDialog()
         }

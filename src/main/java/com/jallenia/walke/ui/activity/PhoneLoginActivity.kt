@@ -90,9 +90,12 @@ class PhoneLoginActivity :
                     if(!countingDown){
                         //请求验证码
                         if(phoneEditText.text.toString().isNotEmpty()){
-                            // The countdown starts only in the success callback, so a failed send
-                            // leaves countdownSeconds at 60 and the button usable again.
-                            presenter.sendMobileCode(this, phoneEditText.text.toString()){
+                            // countingDown blocks further sends from now until the countdown ends.
+                            // The countdown starts only in the success callback; a failed send
+                            // clears countingDown and leaves countdownSeconds at 60, so the
+                            // button is usable again.
+                            countingDown = true
+                            presenter.sendMobileCode(this, phoneEditText.text.toString(), { countingDown = false }){
                                 codeEditText.isFocusable= true
                                 codeEditText.isFocusableInTouchMode = true
                                 codeEditText.requestFocus()

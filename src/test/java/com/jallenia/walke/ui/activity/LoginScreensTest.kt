@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import unnamed.WxLoginHelper
 import java.time.Duration
@@ -78,7 +79,12 @@ class LoginScreensTest : ServerTest() {
 
         val tourist = UserInfoManager.getUserToken(app)
         Thread.sleep(500) // the get-code button's own guard reads the wall clock
-        tap(getCode)
+        // A second tap while the first code is on its way sends none and starts no second countdown.
+        repeat(2) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+            getCode.performClick()
+            Thread.sleep(500)
+        }
         waitFor("code sent") { ShadowToast.getTextOfLatestToast() == "发送成功" }
         assertEquals("60S", getCode.text)
         activity.findViewById<EditText>(R.id.et_code).setText(server.sentCode("13800138000"))
