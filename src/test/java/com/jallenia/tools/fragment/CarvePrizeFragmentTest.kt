@@ -42,5 +42,10 @@ class CarvePrizeFragmentTest : ServerTest() {
         entry.performClick()
         waitFor("carve-up tab again", Duration.ofMillis(100)) { selected(2) }
         assertEquals(20L, CarvePrizeFragment.info(app).currentOdds)
+
+        // A caller of the video hears the raised share.
+        var heard = 0L
+        main.requestCarveUpSeeVideo { heard = it.currentOdds }
+        assertEquals(40L, heard)
     }
 }

@@ -1044,6 +1044,11 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         doubleTimer?.cancel()
         stepTask = null
         doubleTimer = null
+
+        stepCounterTask?.cancel()
+        stepTimer?.cancel()
+        stepCounterTask = null
+        stepTimer = null
     }
 
     override fun regEvent(): Boolean {

@@ -299,7 +299,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     fun requestCarveUpSeeVideo(next: (CarveUpPointInfo) -> Unit) {
         // Depends on carveprizeFragment having been set in setupTabs, so it is only usable with
         // the online-earning tab set.
-        carveprizeFragment.getCarveUpPointSeeVideo { }
+        carveprizeFragment.getCarveUpPointSeeVideo(next)
     }
 
 

@@ -50,7 +50,7 @@ class TabFragmentsTest : ServerTest() {
     @After
     fun destroy() {
         // The home tab's countdown timers stop with it.
-        controller.destroy()
+        if (!host.isDestroyed) controller.destroy()
     }
 
     /** Another tourist, not logged in here. */
@@ -92,6 +92,18 @@ class TabFragmentsTest : ServerTest() {
         click(home.views.getGoldText)
         waitFor("second claim recorded") { MainFragment.store().getInt("last") == 250 }
         assertEquals(before + 2 * 666, serverPoint())
+    }
+
+    @Test
+    fun homeChargeCountingStopsWithTheScreen() {
+        tab<MainFragment>().onChargingChanged(true)
+        val counted = MainFragment.dailySteps
+        waitFor("charge counted") { MainFragment.dailySteps > counted }
+        controller.pause().stop().destroy()
+        Thread.sleep(50)
+        val left = MainFragment.dailySteps
+        Thread.sleep(1500)
+        assertEquals(left, MainFragment.dailySteps)
     }
 
     @Test
