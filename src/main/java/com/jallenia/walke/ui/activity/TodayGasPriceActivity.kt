@@ -12,8 +12,10 @@ import com.jallenia.walke.databinding.ActivityTodayGasPriceBinding
 import com.jallenia.walke.net.getApiFestival
 import com.jallenia.walke.ui.adapter.GasPriceAdapter
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed.ChannelManager
 import unnamed.PayMode
+import unnamed.ToastUtils2
 
 /**
  * 功能描述：今日油价查询
@@ -36,8 +38,8 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
         } else {
             mDataBinding.top.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "今日油价"
         }
-        // runCatching swallows network and parsing failures, so the list just stays empty with no
-        // message shown.
+        // runCatching catches network and parsing failures: the list stays empty and the user is
+        // told; a cancelled scope still stops.
         launch {
             kotlin.runCatching {
                 val versionMap = hashMapOf<String, String>()
@@ -60,6 +62,9 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
                     gasPriceAdapter = GasPriceAdapter(gasList)
                     mDataBinding.recyclerView.adapter = gasPriceAdapter
                 }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                ToastUtils2.show("当前网络不稳定，请重新操作")
             }
         }
         // clickDelay guards the back button against rapid repeat taps.

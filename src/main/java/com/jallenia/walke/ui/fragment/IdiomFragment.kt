@@ -131,7 +131,7 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
         // 初始化信息流广告容器
         feedAdContainer = FrameLayout(requireContext())
         // This container is attached to the activity's decor view, outside this fragment's layout,
-        // so it outlives the fragment's views.
+        // and removed from it in onDestroyView.
         val layoutParams = FrameLayout.LayoutParams(SizeUtil.dp2px(348f), FrameLayout.LayoutParams.WRAP_CONTENT)
         ((activity as AdBaseActivity<*, *>).window.decorView as ViewGroup).addView(feedAdContainer, layoutParams)
 
@@ -400,6 +400,12 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
         // The token is saved on stop, so a login or logout while away is detected on the next
         // onResume.
         userToken = UserInfoManager.getUserToken(requireContext())
+    }
+
+    override fun onDestroyView() {
+        // The feed container added to the decor view in initViews goes with this view.
+        ViewUtil.removeFromParent(feedAdContainer)
+        super.onDestroyView()
     }
 
     companion object

@@ -169,7 +169,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             } else {
                 // Glide is given the context only while attached, because requireContext() throws
                 // once the fragment has no host.
-                if (!isDetached) {
+                if (isAdded) {
                     Glide.with(requireContext())
                         .load(UserInfoManager.getUserInfo(Utils.app).headimgurl)
                         .into(headImage)

@@ -364,9 +364,9 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                     currentTime.time = Date()
                     val hour = (23 - currentTime.time.hours).toString()
                     val min = (59 - currentTime.time.minutes).toString()
-                    // The value is 60 minus seconds, so it ranges over 1..60 rather than 0..59.
-                    // Example: at 23:59:00 the label reads 00:00:60.
-                    val mill = (60 - currentTime.time.seconds).toString()
+                    // The value is 59 minus seconds, so it ranges over 0..59. Example: at
+                    // 23:59:00 the label reads 00:00:59.
+                    val mill = (59 - currentTime.time.seconds).toString()
                     // Pads a single digit to two characters so each field keeps a fixed width, for
                     // example 5 becomes "05".
                     hourText.text = if (hour.length == 1) "0$hour" else hour

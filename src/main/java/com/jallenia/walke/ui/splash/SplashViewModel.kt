@@ -36,11 +36,11 @@ class SplashViewModel: BaseViewModel<BaseRepository<*>>(){
 
     fun login(onSuccess: () -> Unit = { }, onFail: () -> Unit = { }) {
         launch({
-            // model and channel are collected here, but the request itself is sent with an empty map
+            // model and channel are collected here and sent with the request
             val params = HashMap<String, String>()
             params["model"] = android.os.Build.MODEL
             params["realChannel"] = DeviceState.getRealChannel()
-            execute { api.doRegisterTourist(HashMap()) }
+            execute { api.doRegisterTourist(params) }
         }, { result ->
             if (result is Result.Success) {
                 val app = Utils.app
