@@ -258,8 +258,8 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
                             }
                         )
                     } else {
+                        // Covers the submission until its answer settles, in onSuccess or onError.
                         LoadingUtils.createLoadingDialog(activity, "提交答案中")
-                        LoadingUtils.closeDialog()
                         extraRewardReady = false
                         idiomAdapter?.notifyDataSetChanged()
                         querying = true
@@ -273,10 +273,12 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
                                     (activity as AdBaseActivity<*, *>).loadFeedAd(it)
                                 }
                             }, onSuccess = {
+                                LoadingUtils.closeDialog()
                                 querying = false
                                 guessDetail = it
                                 showIdiomGrid()
                             }, onError = {
+                                LoadingUtils.closeDialog()
                                 querying = false
                             })
                     }
