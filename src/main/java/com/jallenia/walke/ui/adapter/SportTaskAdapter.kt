@@ -16,6 +16,7 @@ import com.jallenia.base.step.util.MyAnimationUtils
 import com.jallenia.base.util.PointUtils
 import com.jallenia.base.util.Utils
 import com.jallenia.base.util.clickDelay
+import java.util.IdentityHashMap
 
 /**
  * 功能描述：运动任务适配器
@@ -26,6 +27,8 @@ class SportTaskAdapter(
 ) : BaseQuickAdapter<SportsClockInList, BaseViewHolder>(
     R.layout.item_sport_task_new, gasList) {
 
+    // Each task's latest tick; an older one, left on a view bound again or dropped, stops.
+    private val ticks = IdentityHashMap<SportsClockInList, Runnable>()
 
     private fun updateCountdown(
         data:SportsClockInList,
@@ -48,11 +51,16 @@ class SportTaskAdapter(
             tvCountdown.setBackgroundResource(R.drawable.bg_earn_gold_gray2)
             tvCountdown.text = "$days:$hours"
             // Ticks once a second, decrementing timeSlot on the bean itself and redrawing until it
-            // reaches 0.
-            tvCountdown.postDelayed({
-                data.timeSlot--
-                updateCountdown(data, tvCountdown)
-            }, 1000)
+            // reaches 0, while it is the task's latest tick and the view still shows the task.
+            val tick = object : Runnable {
+                override fun run() {
+                    if (ticks[data] !== this || tvCountdown.tag !== data) return
+                    data.timeSlot--
+                    updateCountdown(data, tvCountdown)
+                }
+            }
+            ticks[data] = tick
+            tvCountdown.postDelayed(tick, 1000)
         } else {
             // When the countdown ends, the bean is switched to status 2 so later binds show the
             // claim state directly.
@@ -121,8 +129,15 @@ class SportTaskAdapter(
 
         }
 
-        // A finished task shows "completed" and returns before the status switch and before the
-        // click listener is set.
+        // The item this view shows, so that a countdown of an item shown before stops.
+        statusView.tag = sportTask
+        // The reward icon of an earlier claim state is cleared before the state branches run.
+        statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        // Bound on every bind so the click always reports the item this holder currently shows.
+        statusView.clickDelay {
+            onClick(sportTask)
+        }
+        // A finished task shows "completed" and returns before the status switch.
         if (sportTask.completeNumber >= sportTask.total) {
             MyAnimationUtils.removeAnimation(statusView)
             statusView.text = "已完成"
@@ -143,9 +158,9 @@ class SportTaskAdapter(
             1 -> {
                 //移除动画
                 MyAnimationUtils.removeAnimation(statusView)
+                statusView.setBackgroundResource(R.drawable.bg_earn_gold_gray2)
                 // The countdown sets this button's text and keeps updating it until it reaches 0.
                 updateCountdown(sportTask, statusView)
-                statusView.setBackgroundResource(R.drawable.bg_earn_gold_gray2)
             }
 
             2 -> {
@@ -164,11 +179,6 @@ class SportTaskAdapter(
                 }
             }
 
-        }
-        // Bound on every non-completed bind so the click always reports the item this holder
-        // currently shows.
-        statusView.clickDelay {
-            onClick(sportTask)
         }
     }
 }

@@ -17,6 +17,7 @@ import unnamed.PayMode
 import unnamed.currentPayMode
 import unnamed.isBlueStyle
 import unnamed.isWhiteTextStyle
+import java.util.IdentityHashMap
 
 /**
  * Binds one row per sports clock-in task. The button text, colours and background depend on
@@ -24,6 +25,8 @@ import unnamed.isWhiteTextStyle
  */
 class SportsAdapter : BaseQuickAdapter<EarnGoldBean.SportsClockInList, BaseViewHolder>(R.layout.view_motion) {
 
+    // Each task's latest tick; an older one, left on a view bound again or dropped, stops.
+    private val ticks = IdentityHashMap<EarnGoldBean.SportsClockInList, Runnable>()
 
     // Counts the task's time slot down once a second, then switches the button to the claim state
     private fun updateButton(list: EarnGoldBean.SportsClockInList, textView: TextView) {
@@ -38,17 +41,22 @@ class SportsAdapter : BaseQuickAdapter<EarnGoldBean.SportsClockInList, BaseViewH
         if (second.length == 1) {
             second = "0$second"
         }
-        // Each tick posts one more callback on this TextView. Calling this again for the same view
-        // starts a second chain, and both chains decrement the same timeSlot.
+        // Each tick posts one more callback on this TextView. It runs on only while it is the
+        // task's latest tick and the view still shows the task, so binding again starts no second chain.
         if (time > 0) {
             textView.setBackgroundResource(R.drawable.bg_earn_gold_gray)
             textView.text = "$minute:$second"
-            textView.postDelayed({
-                // The decrement happens inside the callback, so a chain started at N seconds posts
-                // N callbacks before falling into the else branch.
-                sportTask.timeSlot = sportTask.timeSlot - 1
-                updateButton(sportTask, textView)
-            }, 1000)
+            val tick = object : Runnable {
+                override fun run() {
+                    if (ticks[sportTask] !== this || textView.tag !== sportTask) return
+                    // The decrement happens inside the callback, so a chain started at N seconds posts
+                    // N callbacks before falling into the else branch.
+                    sportTask.timeSlot = sportTask.timeSlot - 1
+                    updateButton(sportTask, textView)
+                }
+            }
+            ticks[sportTask] = tick
+            textView.postDelayed(tick, 1000)
         } else {
             // Setting status 2 here means a later convert of this item takes the claim branch
             // instead of restarting the countdown.
@@ -167,6 +175,8 @@ class SportsAdapter : BaseQuickAdapter<EarnGoldBean.SportsClockInList, BaseViewH
         // Recycled views may still carry the reward icon from a previous claim row, so it is
         // cleared before the state branches run.
         taskButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        // The item this view shows, so that a countdown of an item shown before stops.
+        taskButton.tag = item
         // Finished tasks return early, before the status switch, so a finished item never shows a
         // countdown or claim button whatever its status.
         if (item.completeNumber >= item.total) {
@@ -192,14 +202,13 @@ class SportsAdapter : BaseQuickAdapter<EarnGoldBean.SportsClockInList, BaseViewH
 
             1 -> {
                 MyAnimationUtils.removeAnimation(taskButton)
-                // The countdown is started before the gray styling is applied. When timeSlot is
-                // already 0, updateButton switches to the claim look, and then these two lines
-                // overwrite the background back to gray.
-                updateButton(item, taskButton)
+                // The gray styling is applied before the countdown starts, so that when timeSlot
+                // is already 0 the claim look updateButton switches to stays.
                 if (isBlueStyle()){
                     taskButton.setTextColor(Color.parseColor("#888888"))
                 }
                 taskButton.setBackgroundResource(R.drawable.bg_earn_gold_gray)
+                updateButton(item, taskButton)
             }
 
             2 -> {

@@ -403,8 +403,7 @@ class EarnFragment :
         }
 
 
-        // The sport adapter is created once and keeps the list from the first refresh; later calls
-        // reuse it and do not pass in the new tempHotTaskList.
+        // The sport adapter is created once; later refreshes hand it the new tempHotTaskList.
         if (sportTaskAdapter == null) {
             sportTaskAdapter =
                 SportTaskAdapter(tempHotTaskList) {
@@ -455,6 +454,8 @@ class EarnFragment :
                         }
                     }
                 }
+        } else {
+            sportTaskAdapter!!.setList(tempHotTaskList)
         }
         // The decoration is added only while no adapter is set, that is on the first refresh, so
         // repeated refreshes do not stack spacing.
