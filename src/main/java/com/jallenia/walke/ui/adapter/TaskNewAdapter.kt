@@ -35,6 +35,7 @@ class TaskNewAdapter(gasList: MutableList<EarnGoldBean.NewbieTaskList>, val onCl
         button.setTextColor(context.resources.getColor(com.jallenia.ad.R.color.white))
         button.setBackgroundResource(R.drawable.bg_earn_gold_red_button2)
         MyAnimationUtils.removeAnimation(button) // 先移除旧动画
+        button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         gold.text = "+${PointUtils.filterPoint(UserInfoManager.getUserInfo(Utils.app).point, UserInfoManager.getUserInfo(
             Utils.app).startDoublePoint, item.point)}"
         // The built string is discarded, so this line has no visible effect.
@@ -79,8 +80,6 @@ class TaskNewAdapter(gasList: MutableList<EarnGoldBean.NewbieTaskList>, val onCl
 
             // 如果展示广告，加载广告图标
             if (ProjectConfig.config.isShowAd) {
-                // The reward icon is never cleared in the non-complete path, so a recycled view
-                // can keep it on a row that is not complete.
                 button.setCompoundDrawablesWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(
                         context.resources,

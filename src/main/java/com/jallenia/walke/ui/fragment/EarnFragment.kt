@@ -168,6 +168,12 @@ class EarnFragment :
         // continuityDays 3 gives todayIndex 2, so items 0 and 1 show as signed, item 2 is today,
         // and items 3 to 6 are upcoming.
         var todayIndex = if (earnGoldBean!!.continuityDays - 1 < 0) 0 else earnGoldBean!!.continuityDays - 1
+        // continuityDays above 7 would index past the seven sign views, so today is clamped to the
+        // last item before the items are drawn and the click target is looked up.
+        if (todayIndex >= 7) {
+            todayIndex = 6
+        }
+        todayIndex = if (todayIndex >= 0) todayIndex else 0
 
         for (itemIndex in signViews.indices) {
             val itemContainer: View = signViews[itemIndex]
@@ -185,6 +191,7 @@ class EarnFragment :
                 signPoints[itemIndex]
             ).toString()
             adIcon.visibility = View.GONE
+            signState.visibility = View.VISIBLE
             goldText.setTextColor(Color.parseColor("#333333"))
             if (itemIndex < todayIndex) {
                 icon.setImageResource(R.drawable.icon_task_sign_yes2)
@@ -227,13 +234,6 @@ class EarnFragment :
                 dayText.visibility = View.VISIBLE
             }
         }
-        // continuityDays above 7 would index past the seven sign views, so today is clamped to the
-        // last item before the click target is looked up. The loop above runs before this clamp,
-        // so with 8 or more days every item is marked as already signed.
-        if (todayIndex >= 7) {
-            todayIndex = 6
-        }
-        todayIndex = if (todayIndex >= 0) todayIndex else 0
         val signBt = signViews[todayIndex]
         // Only today's item gets a click handler. The tap does nothing once doubleSigned is
         // nonzero, and the callback sets doubleSigned to 1 and redraws, so later taps no longer

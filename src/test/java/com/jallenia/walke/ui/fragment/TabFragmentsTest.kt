@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csch.chargeprofit.R
 import com.jallenia.base.data.bean.UserBean
 import com.jallenia.base.data.net.Result
@@ -23,6 +24,7 @@ import com.jallenia.walke.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -160,7 +162,16 @@ class TabFragmentsTest : ServerTest() {
         val tasks = adapter.itemCount
         views.taskRecycler.scrollToPosition(invite)
         shadowOf(Looper.getMainLooper()).idle()
-        val inviteRow = views.taskRecycler.findViewHolderForAdapterPosition(invite)!!.itemView
+        val inviteHolder = views.taskRecycler.findViewHolderForAdapterPosition(invite) as BaseViewHolder
+        val inviteRow = inviteHolder.itemView
+        // A row that showed a claimable task, bound again for a task to do, drops the video icon.
+        showAd = true
+        adapter.data[invite].isComplete = 1
+        adapter.onBindViewHolder(inviteHolder, invite)
+        adapter.data[invite].isComplete = 0
+        adapter.onBindViewHolder(inviteHolder, invite)
+        showAd = false
+        assertNull(inviteRow.findViewById<TextView>(R.id.tv_task_button).compoundDrawables[0])
         assertEquals("去填写", inviteRow.findViewById<TextView>(R.id.tv_task_button).text)
         click(inviteRow.findViewById(R.id.tv_task_button))
         val dialog = ShadowDialog.getLatestDialog()
@@ -170,6 +181,11 @@ class TabFragmentsTest : ServerTest() {
         waitFor("invite task paid") { serverPoint() > beforeTask }
         waitFor("task done") { views.taskRecycler.adapter!!.itemCount == tasks - 1 }
         assertTrue(!dialog.isShowing)
+
+        // A streak past seven days shows its last day as today.
+        val week = runBlocking { execute { api.getEarnGoldList(hashMapOf()) } }.let { (it as Result.Success).data }
+        earn.initEarnPageData(week.apply { continuityDays = 8 })
+        assertEquals("已签到", views.signItem7.findViewById<TextView>(R.id.tv_seize_gold_des).text)
     }
 
     /** Opens the tab titled [title]. */
