@@ -87,6 +87,10 @@ class RedPacketFirstDialogAction<VM, DB>(
                                             resp.errorMsg.showShort()
                                             callback.invoke()
                                         }
+                                        if (resp is Result.Error) {
+                                            "当前网络不稳定，请重新操作".showShort()
+                                            callback.invoke()
+                                        }
                                     },
                                     onError = {
                                         "当前网络不稳定，请重新操作".showShort()
@@ -100,6 +104,10 @@ class RedPacketFirstDialogAction<VM, DB>(
                 }
                 if (result is Result.Failure) {
                     result.errorMsg.showShort()
+                    callback.invoke()
+                }
+                if (result is Result.Error) {
+                    "当前网络不稳定，请重新操作".showShort()
                     callback.invoke()
                 }
             },

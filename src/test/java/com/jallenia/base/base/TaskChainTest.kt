@@ -137,6 +137,23 @@ class TaskChainTest : ServerTest() {
     }
 
     @Test
+    fun aRedPacketClaimOrDoubleThatCannotReachTheServerShowsTheNetworkWordAndTheChainGoesOn() {
+        for (doubling in listOf(false, true)) {
+            val (_, fragment) = home()
+            fragment.initTaskChain()
+            if (doubling) {
+                click("red packet", R.id.tv_ok, 1)
+                waitFor("double red packet offer") { fragment.mDoubleSecret != "" }
+            }
+            server.stop()
+            click(if (doubling) "double red packet" else "red packet", R.id.tv_ok, 2)
+            waitFor("sign") { fragment.tasks.size == 2 }
+            assertEquals("当前网络不稳定，请重新操作", ShadowToast.getTextOfLatestToast())
+            startServer()
+        }
+    }
+
+    @Test
     fun aSignTheServerRefusesWithNoStreakCachedHereStillCompletesTheChain() {
         val (_, fragment) = home()
         runBlocking { execute { api.doSign() } }   // signed today on another install
