@@ -14,7 +14,7 @@ import unnamed.ToastUtils2
 /**
  * 计步领取
  */
-class ClickStepDialogLambda(
+class StepExchangeConfirmAction(
     private val activity: Activity?,
     private val presenter: MainFragmentPresenter,
     private val currentStepNumber : Int,
