@@ -8,7 +8,7 @@ import com.jallenia.base.random.RandomRequest
 /**
  * 随机格子点击：设为随机金币奖励
  */
-class ClickRandomPointLambda(
+class ClickRandomPointRewardAction(
     private val randomDataBean : RandomDataBean,
     private val presenter: MainFragmentPresenter,
     private val index: Int

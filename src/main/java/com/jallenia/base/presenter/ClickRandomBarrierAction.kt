@@ -8,7 +8,7 @@ import com.jallenia.base.random.RandomRequest
 /**
  * 随机格子点击：连续闯关达到7次时改为随机金币奖励
  */
-class ClickRandomBarrierLambda(
+class ClickRandomBarrierAction(
     private val randomDataBean : RandomDataBean,
     private val presenter: MainFragmentPresenter,
     private val index: Int
