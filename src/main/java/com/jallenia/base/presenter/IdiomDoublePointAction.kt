@@ -22,7 +22,7 @@ class IdiomDoublePointAction(
         presenter.launch(
             block = DoublePointSecretBlock(doublePointSecret),
             onSuccess = DoublePointActivityBlock(activity),
-            onError = SubmitIdiomDetailNoopCatch()
+            onError = IdiomDoublePointNoopCatch()
         )
     }
 }
