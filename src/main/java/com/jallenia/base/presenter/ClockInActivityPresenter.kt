@@ -20,9 +20,9 @@ class ClockInActivityPresenter : BasePresenter<BaseRepository<*>>() {
             }
         }, {
             if (it is Result.Success<GetGoldBean>) {
-                val secretRewardAdType = it.data.doublePointSecret
-                val isSecretReward = it.data.accessDoublePoint == 1
-                val todayGold = it.data.receivePoint
+                val doublePointSecret = it.data.doublePointSecret
+                val accessDoublePoint = it.data.accessDoublePoint == 1
+                val receivePoint = it.data.receivePoint
                 val point = it.data.point
                 val money = it.data.money
 
@@ -32,13 +32,13 @@ class ClockInActivityPresenter : BasePresenter<BaseRepository<*>>() {
                     showToast("当前网络不稳定，请重新操作")
                     return@launch
                 }
-                // isShowAd is false because the reward video has already played before this
+                // showAd is false because the reward video has already played before this
                 // request.
                 commonReceivePoint(
                     activity,
-                    secretRewardAdType,
-                    isSecretReward,
-                    todayGold,
+                    doublePointSecret,
+                    accessDoublePoint,
+                    receivePoint,
                     point,
                     money,
                     showAd = false,

@@ -22,17 +22,16 @@ internal suspend fun handleReceiveTaskResult(
             val receivePoint = result.data.receivePoint
             val point = result.data.point
             val money = result.data.money
-            val currentActivity = activity
             // Without an activity the reward dialog cannot be shown, so a network toast is shown
             // instead.
-            if (currentActivity == null) {
+            if (activity == null) {
                 ToastUtils.showToast("当前网络不稳定，请重新操作")
             } else {
                 // For this package the last argument follows the server double flag rather than
                 // needVideo.
-                if (currentActivity.packageName == "com.cssf.chargerelaxed") {
+                if (activity.packageName == "com.cssf.chargerelaxed") {
                     presenter.commonReceivePoint(
-                        currentActivity,
+                        activity,
                         doubleSecret,
                         accessDoublePoint,
                         receivePoint,
@@ -44,7 +43,7 @@ internal suspend fun handleReceiveTaskResult(
                 } else {
                     // Elsewhere the last argument is the inverse of needVideo.
                     presenter.commonReceivePoint(
-                        currentActivity,
+                        activity,
                         doubleSecret,
                         accessDoublePoint,
                         receivePoint,

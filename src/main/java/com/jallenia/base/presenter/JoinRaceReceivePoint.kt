@@ -16,7 +16,7 @@ suspend fun RaceActivityPresenter.joinRaceReceivePoint(result:Result<GetGoldBean
             val doublePointSecret = result.data.doublePointSecret
             // Doubling is offered only when accessDoublePoint equals exactly 1; any other value
             // means no double.
-            val accessType = result.data.accessDoublePoint==1
+            val accessDoublePoint = result.data.accessDoublePoint==1
             val receivePoint = result.data.receivePoint
             val point = result.data.point
             val money = result.data.money
@@ -33,7 +33,7 @@ suspend fun RaceActivityPresenter.joinRaceReceivePoint(result:Result<GetGoldBean
                     commonReceivePoint(
                         activity = it,
                         doubleSecret = doublePointSecret,
-                        needVideo = accessType,
+                        needVideo = accessDoublePoint,
                         receivePoint = receivePoint,
                         money = money,
                         point = point

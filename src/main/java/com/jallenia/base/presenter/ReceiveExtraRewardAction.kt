@@ -27,27 +27,26 @@ class ReceiveExtraRewardAction(
             { result ->
                 if (result is Result.Success) {
                     val data = result.data
-                    val accessDoublePointSecret = data.doublePointSecret
+                    val doublePointSecret = data.doublePointSecret
                     // The server flags double-point access as an integer; only 1 counts as true.
                     val accessDoublePoint = data.accessDoublePoint == 1
-                    val accessReceivePoint = data.receivePoint
-                    val accessPoint = data.point
-                    val accessMoney = data.money
-                    val context = activity
+                    val receivePoint = data.receivePoint
+                    val point = data.point
+                    val money = data.money
                     // Without an activity the reward cannot be shown, so the network-unstable
                     // toast appears instead and onSuccess never runs.
-                    if (context == null) {
+                    if (activity == null) {
                         ToastUtils2.showToast("当前网络不稳定，请重新操作")
                         return@launch
                     }
                     // The seventh argument keeps its default value.
                     presenter.commonReceivePoint(
-                        context,
-                        accessDoublePointSecret,
+                        activity,
+                        doublePointSecret,
                         accessDoublePoint,
-                        accessReceivePoint,
-                        accessPoint,
-                        accessMoney,
+                        receivePoint,
+                        point,
+                        money,
                         showAd = false
                     )
                     // Runs only after commonReceivePoint, so callers refresh after the reward is

@@ -9,7 +9,7 @@ suspend fun RaceActivityPresenter.receiveTaskRewardSuccess(result: Result<GetGol
     // Anything not Success is passed whole to showResultError.
     if (result is Result.Success) {
         val doublePointSecret = result.data.doublePointSecret
-        val accessType = result.data.accessDoublePoint==1
+        val accessDoublePoint = result.data.accessDoublePoint==1
         val receivePoint = result.data.receivePoint
         val point = result.data.point
         val money = result.data.money
@@ -21,7 +21,7 @@ suspend fun RaceActivityPresenter.receiveTaskRewardSuccess(result: Result<GetGol
         commonReceivePoint(
             activity = activity,
             doubleSecret = doublePointSecret,
-            needVideo = accessType,
+            needVideo = accessDoublePoint,
             receivePoint = receivePoint,
             money = money,
             point = point

@@ -48,7 +48,7 @@ class StepExchangeConfirmAction(
                 {
                     if (it is Result.Success) {
                         val doublePointSecret = it.data.doublePointSecret
-                        val doublePointResult = it.data.accessDoublePoint == 1
+                        val accessDoublePoint = it.data.accessDoublePoint == 1
                         val receivePoint = it.data.receivePoint
                         val point = it.data.point
                         val money = it.data.money
@@ -62,7 +62,7 @@ class StepExchangeConfirmAction(
                         presenter.commonReceivePoint(
                             activity,
                             doublePointSecret,
-                            doublePointResult,
+                            accessDoublePoint,
                             receivePoint,
                             point,
                             money

@@ -63,7 +63,7 @@ class WithdrawActivityPresenter : BasePresenter<BaseRepository<*>>() {
             } else {
                 // A Failure with an empty or null message falls through to the generic
                 // unknown-error toast, as does any non-Failure result.
-                val toString = when (it) {
+                val errorMsg = when (it) {
                     is Result.Failure -> {
                         it.errorMsg
                     }
@@ -72,8 +72,8 @@ class WithdrawActivityPresenter : BasePresenter<BaseRepository<*>>() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    if (!TextUtils.isEmpty(toString)) {
-                        ToastUtils2.show(toString)
+                    if (!TextUtils.isEmpty(errorMsg)) {
+                        ToastUtils2.show(errorMsg)
                     } else {
                         ToastUtils2.show("请求错误，未知异常")
                     }
