@@ -14,7 +14,7 @@ private class ClickRandomPointAction(
         randomDataBean.status = 1
         // Unlike ClickRandomAction, this also forces the type to point, so the view treats the
         // slot as a point reward.
-        randomDataBean.randomType = RandomTypeEnum.point.code.toInt()
+        randomDataBean.randomType = RandomTypeEnum.point.code
         randomDataBean.point =
             RandomRequest.getRandom(Constants.randomPointFrom, Constants.randomPointTo)
         presenter.mainFragmentViewInterface?.randomPositionClick(

@@ -72,7 +72,7 @@ internal class ClickStepAction(
 
                         // onSuccess runs only after a successful exchange, never on failure or
                         // error.
-                        onSuccess?.invoke()
+                        onSuccess.invoke()
                     }
 
                     // A failure shows the server's own message. The third callback covers request

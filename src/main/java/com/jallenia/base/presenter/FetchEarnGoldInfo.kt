@@ -10,6 +10,5 @@ import java.util.HashMap
  * Sends an empty parameter map; execute wraps the response or failure in a Result.
  */
 suspend fun fetchEarnGoldInfo():Result<EarnGoldBean> = execute{
-    val request = api.getEarnGoldInfo(HashMap())
-    request
+    api.getEarnGoldInfo(HashMap())
 }

@@ -6,6 +6,5 @@ import com.jallenia.base.data.net.getApi
 
 internal suspend fun fetchTuiaGameNumber(): BaseResponse<TuiaGameCountBean> {
     // An empty map is sent, so the request carries no extra parameters.
-    val api = getApi().getTuiaGameNumber(HashMap())
-    return api
+    return getApi().getTuiaGameNumber(HashMap())
 }

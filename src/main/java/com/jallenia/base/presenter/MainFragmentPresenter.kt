@@ -197,7 +197,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
             if (it is Result.Success) {
                 // The second lambda reads it.data again rather than earnGoldInfo, so both must be
                 // the same EarnGoldBean for the dialog and the rendered page to match.
-                earnGoldInfo = it.data as EarnGoldBean
+                earnGoldInfo = it.data
                 earnGoldInfo?.let { earnBean ->
                     if (earnBean.doubleSigned == 1) {
                         //今日已签到 双倍签到
@@ -217,7 +217,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                     (activity as AdBaseActivity<*, *>).startInterstitial(false, onShowFinish = {
                         //广告关闭后 领取奖励
                         DialogHelper.showSignSuccessDialog(
-                            activity, false, it.data as EarnGoldBean,
+                            activity, false, it.data,
                             {
                                 onAcceptAgreement.invoke()
                             }, {
@@ -468,7 +468,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
             }
             RandomTypeEnum.barrier.code -> {
                 //直接闯关传闯关数量
-                if (barrierContinuityNumber.toInt() != -1) {
+                if (barrierContinuityNumber != -1) {
                     //刷新闯关进度条
                     this.barrierContinuityNumber = barrierContinuityNumber
                     //刷新闯关信息

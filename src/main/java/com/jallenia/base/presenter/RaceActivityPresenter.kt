@@ -119,7 +119,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                         if (lastDate != TimeUtil.localData) {
                             // When ads are required and no video is ready, a load is requested and
                             // a toast shown, and nothing is confirmed.
-                            if (it.data!!.requiredAds == true && !(activity as AdBaseActivity<*, *>).isVideoReady()) {
+                            if (it.data.requiredAds == true && !(activity as AdBaseActivity<*, *>).isVideoReady()) {
                                 (activity as AdBaseActivity<*, *>).loadExpressAd()
                                 ToastUtils2.ui("当前网络不稳定，请重新操作")
                                 return@launch
@@ -177,7 +177,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
             {
                 when (it) {
                     is Result.Success -> {
-                        ToastUtils2.ui(it.data!!.message)
+                        ToastUtils2.ui(it.data.message)
                         // Throws if activity is null, and unlike joinRace this happens after the
                         // toast and before onSuccess.
                         activity!!.finish()

@@ -32,7 +32,7 @@ internal fun EarnFragmentPresenter.receiveDouble(
         // Only a Success result updates state; the empty third lambda means failures show nothing
         // to the user.
         if (it is Result.Success){
-            signDialog!!.dismiss()
+            signDialog.dismiss()
 
             // Point and money come from the server response and are saved before any dialog shows,
             // so the balance persists even if the activity is gone.
