@@ -6,15 +6,15 @@ import com.jallenia.base.data.net.Result
 import unnamed.ToastUtils2
 
 internal fun MainFragmentPresenter.handleBarrierResult(
-    it: Result<BarrierBean>,
+    result: Result<BarrierBean>,
     activity: Activity?,
     onSuccess: () -> Unit
 ) {
-    if (it is Result.Success) {
+    if (result is Result.Success) {
         // The counter is bumped before the activity check, so a success with no activity still
         // counts toward the streak.
         barrierContinuityNumber++
-        val data = it.data
+        val data = result.data
         val doublePointSecret = data.doublePointSecret
         val accessDoublePoint = data.accessDoublePoint == 1
         val receivePoint = data.receivePoint
@@ -54,7 +54,7 @@ internal fun MainFragmentPresenter.handleBarrierResult(
         mainFragmentViewInterface?.stormIndex(barrierContinuityNumber)
         onSuccess()
     }
-    if (it is Result.Failure) {
-        ToastUtils2.show(it.errorMsg)
+    if (result is Result.Failure) {
+        ToastUtils2.show(result.errorMsg)
     }
 }

@@ -7,15 +7,15 @@ import com.jallenia.base.util.ClickGoldVoiceUtil
 import unnamed.ToastUtils2
 
 internal fun MainFragmentPresenter.handleRandomPointResult(
-    it: Result<BarrierBean>,
+    result: Result<BarrierBean>,
     activity: Activity?,
     onSuccess: () -> Unit
 ) {
-    if (it is Result.Success) {
+    if (result is Result.Success) {
         // The sound plays on every success, before the activity check, so it can play even when no
         // reward is shown.
         ClickGoldVoiceUtil.instance.playVoice()
-        val data = it.data
+        val data = result.data
         val doublePointSecret = data.doublePointSecret
         val accessDoublePoint = data.accessDoublePoint == 1
         val receivePoint = data.receivePoint
@@ -38,7 +38,7 @@ internal fun MainFragmentPresenter.handleRandomPointResult(
         )
         onSuccess()
     }
-    if (it is Result.Failure) {
-        ToastUtils2.show(it.errorMsg)
+    if (result is Result.Failure) {
+        ToastUtils2.show(result.errorMsg)
     }
 }

@@ -48,9 +48,9 @@ class RemoveRedActivityPresenter : BasePresenter<BaseRepository<*>>() {
         })
     }
 
-    fun clickBarrier(activity: Activity?, money: Int, onSuccess: () -> Unit = {}) {
+    fun clickBarrier(activity: Activity?, barrierNumber: Int, onSuccess: () -> Unit = {}) {
         // Plays a rewarded video first, then claims the barrier reward
-        if (money < 7) {
+        if (barrierNumber < 7) {
             if (activity == null) {
                 ToastUtils2.show("当前网络不稳定，请重新操作")
                 return

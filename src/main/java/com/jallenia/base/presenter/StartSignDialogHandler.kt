@@ -43,8 +43,8 @@ internal class StartSignDialogHandler(
                     map["doublePointSecret"] = (earnPageInfo as Result.Success<EarnGoldBean>).data.doubleSignedSecret
                     execute { getApi().receiveDoubleSignPoint(map) }
                 },
-                onSuccess = { getGoldBean ->
-                    if (getGoldBean is Result.Success) {
+                onSuccess = { result ->
+                    if (result is Result.Success) {
                         // Stores the local date under "sign:lastDate" only when the server reports
                         // success. A Failure result or a network error leaves the stored sign date
                         // as it was.
@@ -57,8 +57,8 @@ internal class StartSignDialogHandler(
                         // Overwrites the cached point and money with the server totals rather than
                         // adding receivePoint, so a repeated response cannot count the reward
                         // twice.
-                        userInfo.point = getGoldBean.data.point
-                        userInfo.money = getGoldBean.data.money
+                        userInfo.point = result.data.point
+                        userInfo.money = result.data.money
                         UserInfoManager.saveUserBean(Utils.getApp(), userInfo)
                         // Marks the page as double-signed before re-rendering, so the page
                         // reflects the claimed double sign. This throws if earnGoldInfo is null.
@@ -72,8 +72,8 @@ internal class StartSignDialogHandler(
                         if ((activity as AdBaseActivity<*, *>).packageName != "com.csxc.chargewelfare") {
                             DialogHelper.showCommonDialog(
                                 activity, false,
-                                getGoldBean.data.receivePoint, getGoldBean.data.point,
-                                getGoldBean.data.money, 0, false, null
+                                result.data.receivePoint, result.data.point,
+                                result.data.money, 0, false, null
                             ) {
                                 if (activity == null) {
                                     ToastUtils2.show("当前网络不稳定，请重新操作")
@@ -88,8 +88,8 @@ internal class StartSignDialogHandler(
                         } else {
                             DialogHelper.showSignChargewelfareCommonDialog(
                                 activity, false,
-                                getGoldBean.data.receivePoint, getGoldBean.data.point,
-                                getGoldBean.data.money, 0, false, null
+                                result.data.receivePoint, result.data.point,
+                                result.data.money, 0, false, null
                             ) {
                                 if (activity == null) {
                                     ToastUtils2.show("当前网络不稳定，请重新操作")
@@ -101,10 +101,10 @@ internal class StartSignDialogHandler(
                             }
                         }
                     }
-                    if (getGoldBean is Result.Failure) {
+                    if (result is Result.Failure) {
                         // A server-side Failure shows the server's own message, while the
                         // onFailure branch shows the generic network toast.
-                        ToastUtils2.show(getGoldBean.errorMsg)
+                        ToastUtils2.show(result.errorMsg)
                     }
                 },
                 onError = { error ->
