@@ -97,10 +97,10 @@ class GuaguaActivityPresenter : BasePresenter<BaseRepository<*>>() {
     //领取积分
     fun showReceivePoint(
         context: Activity?,
-        type: Int,
         receivePoint: Int,
-        ratio: Float,
-        guaPoint: Int = 0,
+        point: Int,
+        money: Float,
+        doubleNum: Int = 0,
         onSuccess: () -> Unit = {},
     ) {
         if (context == null) {
@@ -112,10 +112,10 @@ class GuaguaActivityPresenter : BasePresenter<BaseRepository<*>>() {
             context,
             "",
             false,
-            type,
             receivePoint,
-            ratio,
-            guaPoint,
+            point,
+            money,
+            doubleNum,
             false
         )
         // Runs as soon as commonReceivePoint returns, not on any server result, so it fires even

@@ -33,7 +33,7 @@ internal suspend fun handleDoubleSignResult(
         }
 
         // The cast assumes every non-null activity is an AdBaseActivity; this one package gets the
-        // dialog with isShowAd set to false.
+        // dialog with showAd set to false.
         if ((activity as AdBaseActivity<*, *>).getPackageName() == "com.cssf.chargerelaxed") {
             DialogHelper.showCommonDialog(
                 activity, false,

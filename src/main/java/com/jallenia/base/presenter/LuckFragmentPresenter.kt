@@ -58,7 +58,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
     /*领取转盘奖励*/
     fun showReceivePoint(
         activity: Activity?,
-        scene: Int,
+        receivePoint: Int,
         point: Int,
         money: Float,
         memberMoney: Int,
@@ -68,13 +68,13 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        // Turntable rewards go through the shared receive flow with an empty ticket count, no luck
-        // entry and the non-VIP path.
+        // Turntable rewards go through the shared receive flow with no double secret, no video and
+        // no ad.
         commonReceivePoint(
             activity = activity,
             doubleSecret = "",
             needVideo = false,
-            receivePoint = scene,
+            receivePoint = receivePoint,
             point = point,
             money = money,
             doubleNum = memberMoney,

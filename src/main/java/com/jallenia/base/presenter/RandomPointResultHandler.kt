@@ -26,7 +26,7 @@ internal fun MainFragmentPresenter.handleRandomPointResult(
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        // Unlike the barrier path, no adVideo flag is passed, so the default applies in every
+        // Unlike the barrier path, no showAd flag is passed, so the default applies in every
         // package.
         commonReceivePoint(
             activity,
