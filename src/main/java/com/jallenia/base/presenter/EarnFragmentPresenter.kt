@@ -126,10 +126,10 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
             block = {
                 Result.Success(getApi().getIsSign(hashMapOf()))
             },
-            success = { repos ->
+            success = { earnPageInfo ->
 
-                if (repos is Result.Success) {
-                    earnGoldInfo = repos.data
+                if (earnPageInfo is Result.Success) {
+                    earnGoldInfo = earnPageInfo.data
 
 
                     /**只有上一次签到信息和这一次登录时间不一样才能去尝试签到*/
@@ -158,7 +158,7 @@ class EarnFragmentPresenter(earnFragmentViewInterface: EarnFragmentViewInterface
                                     "sign:lastDate",
                                     TimeUtil.getLocalData()
                                 )
-                                startSignDetail(repos, it, activity)
+                                startSignDetail(earnPageInfo, it, activity)
                             },
                             error = { }
                         )

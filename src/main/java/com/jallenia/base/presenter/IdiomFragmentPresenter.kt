@@ -104,13 +104,13 @@ class IdiomFragmentPresenter : BasePresenter<BaseRepository<*>>() {
         }, { result ->
             if (result is Result.Success) {
                 val goldBean = result.data
-                val value: String =
+                val lastSignDate: String =
                     CacheUtil.getSharedPreferences(Utils.getApp(), "sign:lastDate")
                 // The stored sign date is compared with today; on any other day the tomorrow-gold
                 // request runs first and the callback waits for it, while a match delivers the
                 // sign result at once.
                 val currentDate: String = TimeUtil.getLocalData()
-                if (value != currentDate) {
+                if (lastSignDate != currentDate) {
                     //明日领取的金币
                     launch({
                         execute {

@@ -60,7 +60,7 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
         /**
          * 加入比赛申请
          */
-        fun receivePoint(params: HashMap<String, Int>, activity: Activity?, onSuccess: () -> Unit) {
+        fun requestJoinRace(params: HashMap<String, Int>, activity: Activity?, onSuccess: () -> Unit) {
             launch(
                 { execute { getApi().joinRace(params) } },
                 {
@@ -89,11 +89,11 @@ class RaceActivityPresenter : BasePresenter<BaseRepository<*>>() {
                 return
             }
             (activity as AdBaseActivity<*, *>).startVideo {
-                receivePoint(params, activity, onSuccess)
+                requestJoinRace(params, activity, onSuccess)
             }
         }else{
-            // With ads off, activity may be null here; receivePoint still calls onSuccess.
-            receivePoint(params, activity, onSuccess)
+            // With ads off, activity may be null here; requestJoinRace still calls onSuccess.
+            requestJoinRace(params, activity, onSuccess)
         }
 
     }

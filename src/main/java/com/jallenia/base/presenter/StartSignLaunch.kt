@@ -53,12 +53,12 @@ internal class StartSignLaunch(
 
             } else {
                 // Request failed: show the last cached sign result instead
-                val tempContinueDays = CacheUtil.getSharedPreferences(Utils.app, "sign:continueDays")
+                val cachedContinueDays = CacheUtil.getSharedPreferences(Utils.app, "sign:continueDays")
                 val rewardPoints = CacheUtil.getSharedPreferences(Utils.app, "sign:rewardPoints")
                 // The dialog appears only when both cached values are non-empty.
-                if (tempContinueDays != "" && rewardPoints != "") {
+                if (cachedContinueDays != "" && rewardPoints != "") {
                     DialogHelper.showSignDialog(activity!!,
-                    (if (!TextUtils.isEmpty(tempContinueDays)) tempContinueDays!! else "0").toInt(),
+                    (if (!TextUtils.isEmpty(cachedContinueDays)) cachedContinueDays!! else "0").toInt(),
                     (if (!TextUtils.isEmpty(rewardPoints)) rewardPoints!! else "0").toInt(),
                         signDialogRewardAction(activity,presenter,earnPageInfo,userInfoBean),
                         signDialogCloseAction(presenter,activity))
