@@ -37,7 +37,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
     private val targetList: ArrayList<RandomDataBean> = ArrayList()
 
     //h5下标
-    private var initH5Index =
+    private var h5Index =
         CacheUtil.getSharedPreferencesInt(Utils.app, "h5:positionIndex", 0)
 
     /**
@@ -499,21 +499,21 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
                 // Advances before use, so the first h5 click after a fresh install uses index 1;
                 // wraps to 0 after index 7, e.g. 7 -> 8 -> 0. The new index is persisted so the
                 // rotation survives restarts.
-                initH5Index++
-                if (initH5Index > h5Sequence.size - 1) {
-                    initH5Index = 0
+                h5Index++
+                if (h5Index > h5Sequence.size - 1) {
+                    h5Index = 0
                 }
                 CacheUtil.updateSharedPreferencesInt(
                     Utils.app,
                     "h5:positionIndex",
-                    initH5Index
+                    h5Index
                 )
                 //刷新位置
                 randomDataBean.status = 1
                 // Channel "005" always gets type 5 here, while getRandomPositionData also forces 5
                 // for "001" and "002"; the two places do not agree for those channels.
                 randomDataBean.h5Type =
-                    if (AppInfo.channel == "005") 5 else h5Sequence[initH5Index]
+                    if (AppInfo.channel == "005") 5 else h5Sequence[h5Index]
                 mainFragmentViewInterface?.randomPositionClick(position, randomDataBean)
             }
         }
@@ -618,7 +618,7 @@ class MainFragmentPresenter(mainFragmentViewInterface: MainFragmentViewInterface
         } else {
             // Uses the stored index without advancing it, so this entry shows the same h5 type
             // that the next clickRandom will move past.
-            h5Sequence[initH5Index]
+            h5Sequence[h5Index]
         }
         targetList.add(random4)
 
