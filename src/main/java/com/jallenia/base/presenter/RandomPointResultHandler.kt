@@ -7,15 +7,15 @@ import com.jallenia.base.util.ClickGoldVoiceUtil
 import unnamed.ToastUtils2
 
 internal fun MainFragmentPresenter.handleRandomPointResult(
-    it: Result<BarrierBean>,
+    result: Result<BarrierBean>,
     activity: Activity?,
     onSuccess: () -> Unit
 ) {
-    if (it is Result.Success) {
+    if (result is Result.Success) {
         // The sound plays on every success, before the activity check, so it can play even when no
         // reward is shown.
         ClickGoldVoiceUtil.instance.playVoice()
-        val data = it.data
+        val data = result.data
         val doublePointSecret = data.doublePointSecret
         val accessDoublePoint = data.accessDoublePoint == 1
         val receivePoint = data.receivePoint
@@ -26,7 +26,7 @@ internal fun MainFragmentPresenter.handleRandomPointResult(
             ToastUtils2.show("当前网络不稳定，请重新操作")
             return
         }
-        // Unlike the barrier path, no adVideo flag is passed, so the default applies in every
+        // Unlike the barrier path, no showAd flag is passed, so the default applies in every
         // package.
         commonReceivePoint(
             activity,
@@ -38,7 +38,7 @@ internal fun MainFragmentPresenter.handleRandomPointResult(
         )
         onSuccess()
     }
-    if (it is Result.Failure) {
-        ToastUtils2.show(it.errorMsg)
+    if (result is Result.Failure) {
+        ToastUtils2.show(result.errorMsg)
     }
 }

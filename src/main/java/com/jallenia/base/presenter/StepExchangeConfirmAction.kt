@@ -14,7 +14,7 @@ import unnamed.ToastUtils2
 /**
  * 计步领取
  */
-class ClickStepDialogLambda(
+class StepExchangeConfirmAction(
     private val activity: Activity?,
     private val presenter: MainFragmentPresenter,
     private val currentStepNumber : Int,
@@ -48,7 +48,7 @@ class ClickStepDialogLambda(
                 {
                     if (it is Result.Success) {
                         val doublePointSecret = it.data.doublePointSecret
-                        val doublePointResult = it.data.accessDoublePoint == 1
+                        val accessDoublePoint = it.data.accessDoublePoint == 1
                         val receivePoint = it.data.receivePoint
                         val point = it.data.point
                         val money = it.data.money
@@ -62,7 +62,7 @@ class ClickStepDialogLambda(
                         presenter.commonReceivePoint(
                             activity,
                             doublePointSecret,
-                            doublePointResult,
+                            accessDoublePoint,
                             receivePoint,
                             point,
                             money
