@@ -12,12 +12,12 @@ import com.jallenia.base.data.net.Result
 // The names BaseTaskChainFragment and its helpers call, each handing on to the helper that does
 // the work.
 internal fun fetchDoubleStart(): suspend () -> Result<StartDoubleBean> = ::doubleInfoResult
-internal fun onDoubleStartError(): suspend (Throwable) -> Unit = ::initMainError3
+internal fun onDoubleStartError(): suspend (Throwable) -> Unit = ::ignoreDoubleInfoError
 internal fun fetchStorm(): suspend () -> Result<StormBean> = ::barrierProgressResult
-internal fun onStormError(): suspend (Throwable) -> Unit = ::initMainError6
+internal fun onStormError(): suspend (Throwable) -> Unit = ::ignoreBarrierProgressError
 internal fun loadTaskData(): suspend () -> Result<PointInfo> = ::pointInfoResult
 internal fun onTaskDataSuccess(): suspend (Result<PointInfo>) -> Unit = ::applyPointInfo
-internal fun onTaskDataError(): suspend (Throwable) -> Unit = ::initMainError9
+internal fun onTaskDataError(): suspend (Throwable) -> Unit = ::ignorePointInfoError
 internal fun loadSignInfo(): suspend () -> Result<EarnGoldBean> = ::requestSignEarn
 internal fun onSignError(): suspend (Throwable) -> Unit = {}
 internal fun reloadSign(): suspend () -> Result<GetGoldBean> = ::doSignResult

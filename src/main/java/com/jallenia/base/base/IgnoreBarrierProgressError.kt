@@ -1,5 +1,5 @@
 package com.jallenia.base.base
 
 // Errors from the barrier-progress request are ignored.
-suspend fun initMainError6(e: Throwable) {
+suspend fun ignoreBarrierProgressError(e: Throwable) {
 }

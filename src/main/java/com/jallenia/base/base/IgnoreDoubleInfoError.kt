@@ -1,5 +1,5 @@
 package com.jallenia.base.base
 
 // Errors from the double-info request are ignored.
-suspend fun initMainError3(e: Throwable) {
+suspend fun ignoreDoubleInfoError(e: Throwable) {
 }

@@ -1,5 +1,5 @@
 package com.jallenia.base.base
 
 // Errors from the point-info request are ignored.
-suspend fun initMainError9(e: Throwable) {
+suspend fun ignorePointInfoError(e: Throwable) {
 }
