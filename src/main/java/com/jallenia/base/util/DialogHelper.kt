@@ -113,8 +113,8 @@ object DialogHelper {
     /** The red packet has arrived; OK or close dismisses and runs [onOK]. */
     fun showNewUserGotRedPacketDialog(activity: Activity, onOK: () -> Unit): Dialog {
         val dialog = plain(activity, activity.getString(R.string.dialog_red_packet_got), null, activity.getString(R.string.dialog_ok), null)
-        dialog.click(R.id.tv_ok, RedPacketOkClick1(dialog, onOK))
-        dialog.click(R.id.iv_close, RedPacketOkClick2(dialog, onOK))
+        dialog.click(R.id.tv_ok, RedPacketGotOkClick(dialog, onOK))
+        dialog.click(R.id.iv_close, RedPacketGotCloseClick(dialog, onOK))
         dialog.show()
         return dialog
     }
@@ -256,8 +256,8 @@ object DialogHelper {
         dialog.text(R.id.tv_content, activity.getString(R.string.dialog_login_fail))
         dialog.text(R.id.tv_ok, activity.getString(R.string.dialog_retry))
         dialog.text(R.id.tv_cancel, null)
-        dialog.click(R.id.tv_ok, LoginFailLoginClick1(onLogin, dialog))
-        dialog.click(R.id.iv_close, LoginFailLoginClick2(onLogin, dialog))
+        dialog.click(R.id.tv_ok, LoginFailRetryClick(onLogin, dialog))
+        dialog.click(R.id.iv_close, LoginFailCloseClick(onLogin, dialog))
         dialog.show()
         return dialog
     }

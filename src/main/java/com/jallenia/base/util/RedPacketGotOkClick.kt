@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Dismisses the dialog, runs onOK, then posts RewardSuccessEvent, in that order.
  */
-internal class RedPacketOkClick1(val dialog: Dialog, private val onOK: (() -> Unit)) :
+internal class RedPacketGotOkClick(val dialog: Dialog, private val onOK: (() -> Unit)) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
         dialog.dismiss()

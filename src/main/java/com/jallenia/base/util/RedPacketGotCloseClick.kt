@@ -6,9 +6,9 @@ import com.jallenia.base.data.bean.RewardSuccessEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Same steps as RedPacketOkClick1: dismiss, run onOK, then post RewardSuccessEvent.
+ * Same steps as RedPacketGotOkClick: dismiss, run onOK, then post RewardSuccessEvent.
  */
-internal class RedPacketOkClick2(val dialog: Dialog, private val onOK: (() -> Unit)) :
+internal class RedPacketGotCloseClick(val dialog: Dialog, private val onOK: (() -> Unit)) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
         dialog.dismiss()

@@ -4,7 +4,7 @@ import android.view.View
 import com.jallenia.base.view.CustomDialog
 import kotlin.jvm.internal.Lambda
 
-internal class LoginFailLoginClick1(
+internal class LoginFailRetryClick(
     private val onLogin: () -> Unit,
     private val dialog: CustomDialog
 ) : Lambda<Unit>(1), (View) -> Unit {
