@@ -13,6 +13,6 @@ internal class ReShowAgreementAction(
     override fun invoke() {
         // Passing false means the next decline calls onExit instead of reopening the confirm
         // dialog.
-        DialogHelper.showNewAgreementDialog(activity, false, onOK = AcceptAgreementAction2(activity, onOK), onExit = ExitAction(onExit))
+        DialogHelper.showNewAgreementDialog(activity, false, onOK = AcceptAgreementAction(activity, onOK), onExit = ExitAction(onExit))
     }
 }
