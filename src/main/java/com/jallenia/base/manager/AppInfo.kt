@@ -84,7 +84,7 @@ object AppInfo {
      * 获取真实渠道名
      * 返回OPPO VIVO 小米 华为
      */
-    fun getRealChannel1(): RealChannel {
+    fun detectRealChannel(): RealChannel {
         // Matching is by substring on the lowercased manufacturer, checked in the order Huawei,
         // vivo, Xiaomi, OPPO; the first match wins.
         val manufacturerName: String = Build.MANUFACTURER.lowercase(Locale.getDefault())
@@ -117,7 +117,7 @@ object AppInfo {
         version = getAppVersion(context)
         channel = getChannelName(context)
         versionCode = getAppVersionCode(context)
-        realChannel  = getRealChannel1()
+        realChannel  = detectRealChannel()
         LogUtil.d(TAG,realChannel.name + "  " + realChannel.value)
     }
 
