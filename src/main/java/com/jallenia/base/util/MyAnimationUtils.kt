@@ -51,7 +51,7 @@ object MyAnimationUtils {
     /**
      * 加载旋转动画（R.anim.rotate_anim）
      */
-    fun remote(view: View) {
+    fun startRotateAnim(view: View) {
         // Load or start failures are ignored.
         try {
             val rotate =
@@ -134,7 +134,7 @@ object MyAnimationUtils {
     /**
      * Same pulse as scaleAnimation but not tracked, so removeAnimation cannot stop it.
      */
-    fun scaleAnimation1(view: View?) {
+    fun scaleAnimationUntracked(view: View?) {
         val animatorSet = AnimatorSet()
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)
         val scaleY: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)

@@ -83,7 +83,7 @@ public class MyAnimationUtils {
     }
 
     //缩放
-    public static void scaleAnimation1(final View v) {
+    public static void scaleAnimationUntracked(final View v) {
         try {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.1f, 1.0f);
@@ -137,7 +137,7 @@ public class MyAnimationUtils {
 
 
     //旋转
-    public static void remote(View v){
+    public static void startRotateAnim(View v){
         try {
             Animation shake = AnimationUtils.loadAnimation(v.getContext(), R.anim.rotate_anim);//加载动画资源文件
             LinearInterpolator lin = new LinearInterpolator();//设置插值器
