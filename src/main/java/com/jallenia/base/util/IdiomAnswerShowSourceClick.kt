@@ -5,7 +5,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.Lambda
 
 internal class IdiomAnswerShowSourceClick(
-    private val tvSeaDetail: TextView,
+    private val tvSeeDetail: TextView,
     private val tvSource: TextView
 ) : Lambda<Unit>(1), (View) -> Unit {
 
@@ -13,7 +13,7 @@ internal class IdiomAnswerShowSourceClick(
      * Swaps the detail text for the source text; it never switches back.
      */
     override fun invoke(it: View) {
-        tvSeaDetail.visibility = View.GONE
+        tvSeeDetail.visibility = View.GONE
         tvSource.visibility = View.VISIBLE
     }
 }
