@@ -39,14 +39,14 @@ object LocationUtil {
         val providers = locationManager.getProviders(true)
         var location: Location? = null
         for (provider in providers) {
-            val location1 = locationManager.getLastKnownLocation(provider)
-            if (location1 == null) {
+            val lastKnown = locationManager.getLastKnownLocation(provider)
+            if (lastKnown == null) {
                 continue
             }
             // A smaller accuracy value means a tighter radius, so it wins; null if no provider has
             // a last fix.
-            if (location == null || location1.accuracy < location.accuracy) {
-                location = location1
+            if (location == null || lastKnown.accuracy < location.accuracy) {
+                location = lastKnown
             }
         }
         return location
