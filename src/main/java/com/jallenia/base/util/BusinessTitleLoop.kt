@@ -14,22 +14,22 @@ import unnamed.ObjectHolder
  */
 suspend fun businessTitleLoop(
     reportIpBusinessId: ObjectHolder<String>,
-    activity1: Activity,
+    activity: Activity,
     tvBusinessTitle: TextView
 ) {
     var count = 0 // 记录循环次数
     // At most 10 attempts, so about 10 seconds of delay when the id stays empty.
     while (reportIpBusinessId.value == "" && count < 10) {
         reportIpBusinessId.value = AdSdkManager.generateBusinessId()
-        activity1.runOnUiThread {
+        activity.runOnUiThread {
             // An empty result falls back to the plain greeting with no id shown.
             if (reportIpBusinessId.value.isNotEmpty()) {
                 if (ProjectConfig.config.isShowAd) {
                     // Two package names get a thank-you title with the app name; other packages
                     // show the id in the greeting.
                     tvBusinessTitle.text =
-                        if (activity1.packageName == "com.bjsk.chargetreasure" || activity1.packageName == "com.csch.chargeprofit") {
-                            "感谢您信任并使用" + activity1.getString(R.string.app_name) + "! (${reportIpBusinessId.value})"
+                        if (activity.packageName == "com.bjsk.chargetreasure" || activity.packageName == "com.csch.chargeprofit") {
+                            "感谢您信任并使用" + activity.getString(R.string.app_name) + "! (${reportIpBusinessId.value})"
                         } else {
                             "亲爱的用户(${reportIpBusinessId.value})："
                         }

@@ -14,19 +14,19 @@ import unnamed.ObjectHolder
  */
 suspend fun businessTitleLoop2(
     reportIpBusinessId: ObjectHolder<String>,
-    activity1: Activity,
+    activity: Activity,
     tvBusinessTitle: TextView
 ) {
     var count = 0 // 记录循环次数
     // Ends after 10 empty attempts or on the first non-empty id.
     while (reportIpBusinessId.value == "" && count < 10) {
         reportIpBusinessId.value = AdSdkManager.generateBusinessId()
-        activity1.runOnUiThread {
+        activity.runOnUiThread {
             // With ads off, the id is never shown.
             if (ProjectConfig.config.isShowAd) {
                 tvBusinessTitle.text =
-                    if (activity1.packageName == "com.bjsk.chargetreasure" || activity1.packageName == "com.csch.chargeprofit") {
-                        "感谢您信任并使用" + activity1.getString(R.string.app_name) + "! (${reportIpBusinessId.value})"
+                    if (activity.packageName == "com.bjsk.chargetreasure" || activity.packageName == "com.csch.chargeprofit") {
+                        "感谢您信任并使用" + activity.getString(R.string.app_name) + "! (${reportIpBusinessId.value})"
                     } else {
                         "亲爱的用户(${reportIpBusinessId.value})："
                     }
