@@ -165,7 +165,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
             CacheUtil.getSharedPreferencesInt(Utils.getApp(), "redPacket:close") == 1
 
         //拉提现(新人为0)
-        val hasWithdraw = UserInfoManager.getUserInfo(Utils.getApp()).point == 0
+        val isNewUser = UserInfoManager.getUserInfo(Utils.getApp()).point == 0
 
         //签到
         val sign =
@@ -175,19 +175,19 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         // On channels "003" and "004", the privacy step is the only possible step, and only when
         // the balance is zero and the policy is not yet agreed.
         if (AppInfo.channel == "003" || AppInfo.channel == "004") {
-            if (hasWithdraw) {
+            if (isNewUser) {
                 //只需协议
                 if (!agree) {
                     taskTypes.add(TaskType.PRIVACY)
                 }
             }
         } else {
-            val hasWithdraw2Down =
+            val belowRedPacketPointLimit =
                 (UserInfoManager.getUserInfo(Utils.getApp()).point < 58800)
 
             // The red-packet step runs only if it has not been closed, the balance is below 58800
             // and the user has never withdrawn; channels "003" and "004" never get it.
-            if (!redClose && hasWithdraw2Down && UserInfoManager.getUserInfo(Utils.getApp()).hasWithdraw == 0) {
+            if (!redClose && belowRedPacketPointLimit && UserInfoManager.getUserInfo(Utils.getApp()).hasWithdraw == 0) {
                 taskTypes.add(TaskType.CUSTOM_1)
             }
 
