@@ -281,7 +281,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         initMain(isNewUser)
 
         val agree = CacheUtil.getSharedPreferences(Utils.getApp(), "policy:agree")
-            ?.equals("agree") as Boolean
+            .equals("agree")
         if (agree) {
             // The ad library's privacy init happens only after the chain ends with the policy
             // agreed.
