@@ -2,7 +2,6 @@ package com.jallenia.base.base
 
 import android.app.Dialog
 import androidx.databinding.ViewDataBinding
-import com.jallenia.base.data.bean.GetGoldBean
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
@@ -32,8 +31,8 @@ class RedPacketFirstDialogAction<VM, DB>(
                     // Points and money are overwritten with the values the server returns, not
                     // added to them, and then saved.
                     UserInfoManager.getUserInfo(context = Utils.app).apply {
-                        point = (result.data as GetGoldBean).point
-                        money = (result.data as GetGoldBean).money
+                        point = result.data.point
+                        money = result.data.money
                         UserInfoManager.saveUserBean(
                             context = Utils.app,
                             userInfo = this
@@ -46,7 +45,7 @@ class RedPacketFirstDialogAction<VM, DB>(
                         key = "redPacket:close",
                         value = 1
                     )
-                    val doublePointSecret = (result.data as GetGoldBean).doublePointSecret
+                    val doublePointSecret = result.data.doublePointSecret
                     // The secret is kept on the fragment and read again when the double request is
                     // built, after the video finishes.
                     fragment.mDoubleSecret = doublePointSecret
@@ -69,8 +68,8 @@ class RedPacketFirstDialogAction<VM, DB>(
                                     onSuccess = { resp ->
                                         if (resp is Result.Success) {
                                             UserInfoManager.getUserInfo(context = Utils.app).apply {
-                                                point = (resp.data as GetGoldBean).point
-                                                money = (resp.data as GetGoldBean).money
+                                                point = resp.data.point
+                                                money = resp.data.money
                                                 UserInfoManager.saveUserBean(
                                                     context = Utils.app,
                                                     userInfo = this
