@@ -25,7 +25,7 @@ class RedPacketFirstDialogAction<VM, DB>(
         // dialog on screen, only a toast, and the flow ends there.
         firstDialog.dismiss()
         fragment.launch(
-            block = { FirstRedPacketRequest()() },
+            block = { firstRedPacketRequest()() },
             onSuccess = { result ->
                 if (result is Result.Success) {
                     // Points and money are overwritten with the values the server returns, not

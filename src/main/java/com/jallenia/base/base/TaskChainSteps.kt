@@ -28,4 +28,4 @@ internal fun BaseTaskChainFragment<*, *>.watchRedPacketVideo(firstDialog: Dialog
 internal fun onRedPacketCancel(callback: () -> Unit): () -> Unit = StartRedPacketCallback(callback)
 internal suspend fun signEarnBlock() = StartSignRequest()()
 internal fun signSuccessAction(fragment: BaseTaskChainFragment<*, *>, userInfo: UserBean, callback: () -> Unit) = SignDialogAction(fragment, userInfo, callback)
-internal fun FirstRedPacketRequest(): suspend () -> Result<GetGoldBean> = ::startRedPacketRequest
+internal fun firstRedPacketRequest(): suspend () -> Result<GetGoldBean> = ::startRedPacketRequest
