@@ -70,10 +70,8 @@ class SignResultHandler(
                 continueDays,
                 rewardPoints,
                 listener = { dialog ->
-                    var videoUtils =
-                        (fragment.requireActivity() as AdBaseActivity<*, *>)
                     // watching the video doubles the sign-in reward
-                    videoUtils.startVideo(true) {
+                    (fragment.requireActivity() as AdBaseActivity<*, *>).startVideo(true) {
                             // The double-reward request runs only after the video callback fires,
                             // and it needs the secret carried by the current earn bean.
                             fragment.launch(
