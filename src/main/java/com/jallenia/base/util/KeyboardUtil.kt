@@ -12,31 +12,25 @@ object KeyboardUtil {
      * 获取键盘高度
      */
     fun getKeyboardHeight(window: Window): Int {
-        var result = 0
         //最外层布局高度
         val windowHeight: Int = window.decorView.height
         val rect = Rect()
         //获取当前屏幕显示内容高度
         window.decorView.getWindowVisibleDisplayFrame(rect)
         // Height of the window hidden below the visible frame; e.g. 2000 - 1400 = 600.
-        result = windowHeight - rect.bottom
-        return result
+        return windowHeight - rect.bottom
     }
 
     /**
      * 判断键盘是否显示
      */
     fun isKeyboardShowing(window: Window): Boolean{
-        var result = false
         val windowHeight = window.decorView.height
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
         // Counts as shown when the visible bottom is above two thirds of the window; e.g. height
         // 1800 gives a threshold of 1200.
-        if (windowHeight * 2/3 > rect.bottom){
-            result = true
-        }
-        return result
+        return windowHeight * 2/3 > rect.bottom
     }
 
     /**

@@ -10,13 +10,11 @@ object BaseUtil {
      * 检查设备是否支持计步功能或者计步传感器
      */
     fun isSupportCountStep(context: Context): Boolean {
-        var isSupportCountStep = false
         val mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val stepCounterSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
         val stepDetectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)
         // Either sensor type is enough; getDefaultSensor returns null when the device lacks that
         // type.
-        isSupportCountStep = stepCounterSensor != null || stepDetectorSensor != null
-        return isSupportCountStep
+        return stepCounterSensor != null || stepDetectorSensor != null
     }
 }
