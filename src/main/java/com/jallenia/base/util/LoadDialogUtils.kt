@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -55,8 +54,8 @@ object LoadDialogUtils {
         try {
             // 得到加载view
             val layout = LayoutInflater.from(context).inflate(R.layout.dialog_loading1, null)
-            val loadingView = layout.findViewById<View>(R.id.dialog_loading_view) as LinearLayout
-            val tipTextView = layout.findViewById<View>(R.id.tipTextView) as TextView
+            val loadingView = layout.findViewById<LinearLayout>(R.id.dialog_loading_view)
+            val tipTextView = layout.findViewById<TextView>(R.id.tipTextView)
             // 显示文字
             tipTextView.text = message
             // 创建自定义样式dialog
