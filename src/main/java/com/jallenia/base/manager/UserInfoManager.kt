@@ -38,12 +38,7 @@ object UserInfoManager {
         }
         // A missing or unreadable stored user yields a fresh UserBean that is not cached, so field
         // writes to it are lost unless saved.
-        var user = userInfo
-        if (null == user) {
-            user = UserBean()
-
-        }
-        return user
+        return userInfo ?: UserBean()
     }
     fun getUserToken(ctx: Context): String {
         // The token cache is refilled while empty; the dedicated token key takes priority over the
