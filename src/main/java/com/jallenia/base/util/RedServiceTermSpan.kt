@@ -15,7 +15,7 @@ import com.jallenia.base.view.activity.WebViewActivity
  * Clickable span that opens the service-terms page in WebViewActivity, with the channel appended
  * to the URL. Without a colour it is drawn in FF1000.
  */
-class ServiceTermSpan2(private val activity: Activity, @ColorRes private val colorResId: Int) :
+class RedServiceTermSpan(private val activity: Activity, @ColorRes private val colorResId: Int) :
     ClickableSpan() {
     constructor(activity: Activity) : this(activity, R.color.FF1000)
 

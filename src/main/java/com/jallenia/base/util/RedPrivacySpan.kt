@@ -11,10 +11,9 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.view.activity.WebViewActivity
 
 /**
- * Privacy agreement link with fixed color FF1000, the same as PrivacySpan2 in both click and
- * color.
+ * Privacy agreement link with fixed color FF1000; its click handling is the same as OrangePrivacySpan.
  */
-class PrivacySpan3(private val activity: Activity) : ClickableSpan(){
+class RedPrivacySpan(private val activity: Activity) : ClickableSpan(){
     override fun onClick(view: View) {
         val it = Intent(activity, WebViewActivity::class.java)
         it.putExtra("url",

@@ -11,18 +11,23 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.view.activity.WebViewActivity
 
 /**
- * Service terms link drawn in F96400, the same as ServiceTermSpan1 in both click and color.
+ * Privacy agreement link with fixed color F96400; unlike PrivacyAgreementSpan, the color is not
+ * passed in.
  */
-class ServiceTermSpan4 (private val activity: Activity) : ClickableSpan() {
+class OrangePrivacySpan(private val activity: Activity) : ClickableSpan(){
     override fun onClick(view: View) {
         val it = Intent(activity, WebViewActivity::class.java)
         it.putExtra("url",
-            ApplicationEnum.getServiceTermUrl(activity.packageName)+AppInfo.channel)
+            ApplicationEnum.getPrivacyAgreeUrl(activity.packageName)+AppInfo.channel)
         activity.startActivity(it)
     }
+
     override fun updateDrawState(ds: TextPaint) {
-        // Turns off the default underline so the link shows by color alone.
+        // Turns off the default ClickableSpan underline; the color set below marks the link.
         ds.isUnderlineText = false
-        ds.color = activity.resources.getColor(R.color.F96400)
+        activity.let {
+            ds.color = it.resources.getColor(R.color.F96400)
+        }
     }
+
 }

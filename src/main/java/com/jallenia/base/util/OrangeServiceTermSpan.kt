@@ -11,23 +11,19 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.view.activity.WebViewActivity
 
 /**
- * Privacy agreement link with fixed color F96400, the same as PrivacySpan1 in both click and
- * color.
+ * Service terms link drawn in F96400; RedServiceTermSpan is the same in FF1000.
  */
-class PrivacySpan4(private val activity: Activity) : ClickableSpan(){
+class OrangeServiceTermSpan (private val activity: Activity) : ClickableSpan() {
     override fun onClick(view: View) {
         val it = Intent(activity, WebViewActivity::class.java)
         it.putExtra("url",
-            ApplicationEnum.getPrivacyAgreeUrl(activity.packageName)+AppInfo.channel)
+            ApplicationEnum.getServiceTermUrl(activity.packageName)+AppInfo.channel)
         activity.startActivity(it)
     }
-
     override fun updateDrawState(ds: TextPaint) {
-        // Turns off the default ClickableSpan underline; the color set below marks the link.
+        // Turns off the underline ClickableSpan draws by default, leaving color as the only link
+        // cue.
         ds.isUnderlineText = false
-        activity.let {
-            ds.color = it.resources.getColor(R.color.F96400)
-        }
+        ds.color = activity.resources.getColor(R.color.F96400)
     }
-
 }
