@@ -12,7 +12,7 @@ import unnamed.ObjectHolder
  * Like businessTitleLoop, but with no empty check on the UI thread. While the id is empty and ads
  * are shown, the title displays empty parentheses.
  */
-suspend fun businessTitleLoop2(
+suspend fun businessTitleLoopUnchecked(
     reportIpBusinessId: ObjectHolder<String>,
     activity: Activity,
     tvBusinessTitle: TextView
