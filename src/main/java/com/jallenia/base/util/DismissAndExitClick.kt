@@ -10,7 +10,7 @@ class DismissAndExitClick(
     private val dialog: Dialog,
     private val onExit: () -> Unit
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         onExit.invoke()
     }

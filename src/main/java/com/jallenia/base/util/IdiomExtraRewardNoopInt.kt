@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object IdiomExtraRewardNoopInt : Lambda<Unit>(1), (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
     }
 }

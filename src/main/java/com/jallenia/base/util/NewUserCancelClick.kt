@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class NewUserCancelClick(val dialog: Dialog, private val onCancel: () -> Unit) :
     Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         onCancel.invoke()
         EventBus.getDefault().post(RewardSuccessEvent())

@@ -6,5 +6,5 @@ import android.app.Dialog
  * Stateless default for a dialog callback; it ignores the dialog and does nothing.
  */
 private object NewUserDialogNoOp : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) {}
+    override fun invoke(dialog: Dialog) {}
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class RedPacketGotCloseClick(val dialog: Dialog, private val onOK: (() -> Unit)) :
     Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         onOK.invoke()
         EventBus.getDefault().post(RewardSuccessEvent())

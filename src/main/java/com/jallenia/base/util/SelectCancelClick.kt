@@ -10,7 +10,7 @@ private class SelectCancelClick(
     private val dialog: Dialog,
     private val onCancel: () -> Unit
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         onCancel.invoke()
     }
