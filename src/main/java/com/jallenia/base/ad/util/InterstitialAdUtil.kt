@@ -40,9 +40,9 @@ object InterstitialAdUtil {
         }
         // The show count is clamped to the last index, so after four shows every later gap stays
         // 300 seconds; for example, count 1 needs 90 seconds.
-        val hasCount = if (hasShowCount >= AD_FULL_INTERVAL.size) AD_FULL_INTERVAL.size - 1 else hasShowCount
+        val intervalIndex = if (hasShowCount >= AD_FULL_INTERVAL.size) AD_FULL_INTERVAL.size - 1 else hasShowCount
         //满足时间还要满足设置的次数
-        return SystemClock.elapsedRealtime() - lastShowTime >= AD_FULL_INTERVAL[hasCount] * 1000
+        return SystemClock.elapsedRealtime() - lastShowTime >= AD_FULL_INTERVAL[intervalIndex] * 1000
     }
 
     /**
