@@ -2,6 +2,7 @@ package com.jallenia.base.random;
 
 import android.content.Context;
 
+import com.jallenia.base.enums.RandomTypeEnum;
 import com.jallenia.base.random.bean.RandomDataBean;
 import com.jallenia.base.util.CacheUtil;
 import com.google.gson.Gson;
@@ -50,33 +51,33 @@ public class RandomRequest {
             RandomDataBean randomDataBean1 = new RandomDataBean();
             randomDataBean1.status = 0;
             randomDataBean1.point = getRandom(goldPointFrom, goldPointTo);
-            randomDataBean1.randomType = 1;
+            randomDataBean1.randomType = RandomTypeEnum.point.getCode();
             dataList.add(randomDataBean1);
 
             RandomDataBean randomDataBean2 = new RandomDataBean();
             randomDataBean2.status = 0;
             randomDataBean2.point = getRandom(goldPointFrom, goldPointTo);
-            randomDataBean2.randomType = 1;
+            randomDataBean2.randomType = RandomTypeEnum.point.getCode();
             dataList.add(randomDataBean2);
 
             if (barrierLevel >= maxBarrierLevel) {
                 RandomDataBean randomDataBean = new RandomDataBean();
                 randomDataBean.status = 0;
                 randomDataBean.point = getRandom(goldPointFrom, goldPointTo);
-                randomDataBean.randomType = 1;
+                randomDataBean.randomType = RandomTypeEnum.point.getCode();
                 dataList.add(randomDataBean);
             } else {
                 RandomDataBean randomDataBean = new RandomDataBean();
                 randomDataBean.status = 0;
                 randomDataBean.point = 0;
-                randomDataBean.randomType = 2;
+                randomDataBean.randomType = RandomTypeEnum.barrier.getCode();
                 dataList.add(randomDataBean);
             }
 
             RandomDataBean randomDataBean3 = new RandomDataBean();
             randomDataBean3.status = 0;
             randomDataBean3.point = 0;
-            randomDataBean3.randomType = 3;
+            randomDataBean3.randomType = RandomTypeEnum.h5.getCode();
             randomDataBean3.h5Type = h5Sequence[0];
             dataList.add(randomDataBean3);
 
@@ -111,17 +112,17 @@ public class RandomRequest {
                 RandomDataBean randomDataBean2 = dataList.get(2);
                 // Slot 2 switches between coin and locked type as the level crosses
                 // maxBarrierLevel; when it unlocks it always gets a fresh value.
-                if(randomDataBean2.randomType == 1){
+                if(randomDataBean2.randomType == RandomTypeEnum.point.getCode()){
                     if(barrierLevel < maxBarrierLevel){
-                        randomDataBean2.randomType = 2;
+                        randomDataBean2.randomType = RandomTypeEnum.barrier.getCode();
                     }else{
                         if(randomDataBean2.status != 0)
                             randomDataBean2.point = getRandom(goldPointFrom, goldPointTo);
                     }
                     randomDataBean2.status = 0;
-                }else if(randomDataBean2.randomType == 2){
+                }else if(randomDataBean2.randomType == RandomTypeEnum.barrier.getCode()){
                     if(barrierLevel >= maxBarrierLevel){
-                        randomDataBean2.randomType = 1;
+                        randomDataBean2.randomType = RandomTypeEnum.point.getCode();
                         randomDataBean2.point = getRandom(goldPointFrom, goldPointTo);
                     }
                     randomDataBean2.status = 0;
