@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Dismisses the dialog, runs onOK, then posts RewardSuccessEvent, in that order.
  */
-internal class RedPacketOkClick1(val dialog: Dialog, private val onOK: (() -> Unit)) :
+internal class RedPacketGotOkClick(val dialog: Dialog, private val onOK: (() -> Unit)) :
     Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         onOK.invoke()
         EventBus.getDefault().post(RewardSuccessEvent())
