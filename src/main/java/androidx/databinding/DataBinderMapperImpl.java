@@ -3,8 +3,7 @@ package androidx.databinding;
 /**
  * The mapper DataBindingUtil asks for every layout: the app's own,
  * com.jallenia.walke.DataBinderMapperImpl, which in turn lists the libraries' mappers. It is
- * named, not referenced, so MergedDataBinderMapper loads it on the first layout it is asked for:
- * this file compiles while the app's mapper still waits for bindings in pending.txt.
+ * named, not referenced, so MergedDataBinderMapper loads it on the first layout it is asked for.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
