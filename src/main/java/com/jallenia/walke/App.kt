@@ -26,7 +26,7 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.Utils
-import com.jallenia.walke.config.AppConfig2
+import com.jallenia.walke.config.AppSetup
 import com.jallenia.walke.config.BatteryBroadCastReceiver
 import com.jallenia.walke.ui.splash.FrontActivity
 import com.jallenia.walke.ui.splash.SplashActivity
@@ -91,7 +91,7 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
         appContext = applicationContext
 
         //初始化app配置
-        AppConfig2.getInstance().init2(this )
+        AppSetup.getInstance().init(this )
 
         initBatteryInfo()
     }

@@ -21,7 +21,7 @@ import unnamed.AppStateEvent
 import unnamed.SplashSettings
 import unnamed.ToastUtils2
 
-class AppConfig2 {
+class AppSetup {
 
 
     /**
@@ -48,7 +48,7 @@ class AppConfig2 {
     }
 
     @SuppressLint("MissingPermission")
-    fun init2(app: Application) {
+    fun init(app: Application) {
         Utils.init(app)
         
         // 初始化进程生命周期观察者
@@ -57,7 +57,7 @@ class AppConfig2 {
 
 
         //初始化MMKV
-        val rootDir: String = MMKV.initialize(app, MMKVLogLevel.LevelError)
+        MMKV.initialize(app, MMKVLogLevel.LevelError)
 
         // 初始化启动管理器
         AppBootstrap.init()
@@ -76,16 +76,15 @@ class AppConfig2 {
         LibAdUtils.libAdInit(app)
 
         //非今天的次数置为0
-        val libMMKVUtil = MMKVUtil
         // Default 0L means the timestamp was never stored, which isToday treats as not today and
         // so clears both keys.
-        val resultTime = libMMKVUtil["resultTime", 0L] as Long
+        val resultTime = MMKVUtil["resultTime", 0L] as Long
         val today = TimeUtils.isToday(resultTime)
         // Counters in "result" only hold for the day stamped in "resultTime"; both are dropped
         // together so neither outlives the other.
         if (!today) {
-            libMMKVUtil.delete("resultTime")
-            libMMKVUtil.delete("result")
+            MMKVUtil.delete("resultTime")
+            MMKVUtil.delete("result")
         }
 
     }
@@ -94,9 +93,9 @@ class AppConfig2 {
         /**
          * Lazy creation is synchronized by default, so concurrent callers get the same instance.
          */
-        @get:JvmName("instance") private val instance by lazy { AppConfig2() }
+        @get:JvmName("instance") private val instance by lazy { AppSetup() }
 
-        public fun getInstance(): AppConfig2 {
+        public fun getInstance(): AppSetup {
             return instance
         }
     }
