@@ -45,11 +45,11 @@ object SplashSettings {
         } catch (e: Exception) {
             MobclickAgent.reportError(topActivityOrApp, e)
         }
-        // statusCode counts calls, so isSplashShown is set from the second call on.
-        if (App.statusCode > 0) {
+        // foregroundCount counts calls, so isSplashShown is set from the second call on.
+        if (App.foregroundCount > 0) {
             App.isSplashShown = true
         }
-        App.statusCode = App.statusCode + 1
+        App.foregroundCount = App.foregroundCount + 1
     }
 
     private fun canShowFrontAd(): Boolean {

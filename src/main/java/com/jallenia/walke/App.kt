@@ -44,13 +44,13 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
          */
         lateinit var appContext: Context
 
-        var statusCode = 0
+        var foregroundCount = 0
 
         var isDebugLogEnabled = false
 
         var isSplashShown = false
 
-        var isMainActivityVisible = false
+        var isMainActivityDestroyed = false
 
         /**
          * 电池管理器

@@ -22,7 +22,7 @@ class ThirdActivity : AdBaseActivity<BaseViewModel<*>, ActivityThirdBinding>() {
     override fun initView() {
         // Only launches the splash screen when the app status asks for it; either way this
         // activity closes itself at once, so it never stays on the back stack.
-        if (App.statusCode.shouldShowSplash()) {
+        if (App.foregroundCount.shouldShowSplash()) {
             //打开SplashActivity
             var intent = Intent(this, SplashActivity::class.java)
             // NEW_TASK lets the splash start in its own task, since this screen is reached from a
@@ -37,7 +37,7 @@ class ThirdActivity : AdBaseActivity<BaseViewModel<*>, ActivityThirdBinding>() {
 }
 
 /**
- * No screen of the app is open: the process has not yet been in the foreground (App.statusCode counts
- * SplashSettings.onForeground), or MainActivity is gone (App.isMainActivityVisible turns true on its destroy).
+ * No screen of the app is open: the process has not yet been in the foreground (App.foregroundCount counts
+ * SplashSettings.onForeground), or MainActivity is gone (App.isMainActivityDestroyed).
  */
-internal fun Int.shouldShowSplash() = this == 0 || App.isMainActivityVisible
+internal fun Int.shouldShowSplash() = this == 0 || App.isMainActivityDestroyed

@@ -27,7 +27,7 @@ class StepServiceTest : ServerTest() {
 
     @Test
     fun countsSensorStepsAndItsNotificationOpensTheApp() {
-        App.statusCode = 0
+        App.foregroundCount = 0
         val controller = Robolectric.buildService(StepService::class.java).create()
         val sensors = shadowOf(controller.get().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
@@ -50,7 +50,7 @@ class StepServiceTest : ServerTest() {
         assertEquals(SplashActivity::class.java.name, shadowOf(third).nextStartedActivity.component!!.className)
         assertTrue(third.isFinishing)
         // Once the app has been used: with MainActivity beneath it, it only closes itself ...
-        App.statusCode = 1
+        App.foregroundCount = 1
         settledTourist()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(shadowOf(tapped()).nextStartedActivity)

@@ -85,7 +85,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // 计步服务: started for its notification, bound so that its sensor counts
         Intent(this, StepService::class.java).let { startService(it); applicationContext.bindService(it, stepConnection, BIND_AUTO_CREATE) }
         setupTabs()
-        App.isMainActivityVisible = false
+        App.isMainActivityDestroyed = false
         // Create multiple tabs
         for (i in tabFragments.indices) {
             findViewById<LinearLayout>(R.id.ll_tab).addView(createTabView(i))
@@ -320,9 +320,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         carveDialog?.dismiss()
         earnDialog?.dismiss()
         luckDialog?.dismiss()
-        // The flag is set to true on destroy and false in initView, the inverse of what the name
-        // suggests; other code reading it depends on this meaning.
-        App.isMainActivityVisible = true
+        // Set back to false in initView; ThirdActivity reads it to bring up the splash again.
+        App.isMainActivityDestroyed = true
         MyAnimationUtils.removeAllAnimation()
     }
 
