@@ -91,7 +91,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     var doubleTimeLeft = 0
     private var stepCounterTask: TimerTask? = null
     private var stepTimer: Timer? = null
-    private var stepTask: TimerTask? = null
+    private var doubleTask: TimerTask? = null
     private var randomList: List<RandomDataBean>? = null
     private var batteryCheckTask: TimerTask? = null
     lateinit var presenter: MainFragmentPresenter
@@ -117,7 +117,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     private var doubleGoldText: TextView? = null
     private val stormPoints = arrayOf(600, 1000, 2000, 3000, 5000)
     private lateinit var phoneLotteryView: View
-    private var presenterView: TextView? = null
+    private var downloadText: TextView? = null
     private var initialized = false
     private var lastTimeText: String = ""
     /**
@@ -201,7 +201,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         topFrameList.add(topFrame4)
 
         h5Frame = mDataBinding.h5Frame
-        presenterView = mDataBinding.downloadText
+        downloadText = mDataBinding.downloadText
         phoneLotteryView = mDataBinding.phoneLotteryIcon
         timerLayout = mDataBinding.timerLayout
         timerText = mDataBinding.timerText
@@ -547,7 +547,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
 
     private fun playRewardVideo() {
         (activity as AdBaseActivity<*, *>).startVideo(true) {
-            (activity as MainActivity).requestCarveUpSeeVideo(CarveUpPointNullCheck)
+            (activity as MainActivity).requestCarveUpSeeVideo(IgnoreCarveUpPoint)
             (activity as MainActivity).selectCarvePrizeTab()
         }
     }
@@ -723,12 +723,12 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         // Any running double countdown is cancelled before a new one is scheduled, so only one
         // timer ever changes doubleTimeLeft.
         doubleTimer?.cancel()
-        stepTask?.cancel()
+        doubleTask?.cancel()
         doubleTimeLeft = seconds
-        stepTask = object : TimerTask() {
+        doubleTask = object : TimerTask() {
             override fun run() {
                 activity?.runOnUiThread {
-                    presenterView?.visibility = View.VISIBLE
+                    downloadText?.visibility = View.VISIBLE
                     doubleGoldAnimation.visibility = View.VISIBLE
                     if (doubleTimeLeft > 0) {
                         // The value is decremented before it is shown. A start of 125 therefore
@@ -772,7 +772,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
                         }
 
 
-                        presenterView?.visibility = View.VISIBLE
+                        downloadText?.visibility = View.VISIBLE
                         doubleGoldAnimation.visibility = View.VISIBLE
                         doubleGoldText?.text = "双倍金币"
                         // When the countdown ends, startDoublePoint is cleared and saved. This
@@ -790,7 +790,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
             }
         }
         doubleTimer = Timer()
-        doubleTimer?.schedule(stepTask, 0, 1000)
+        doubleTimer?.schedule(doubleTask, 0, 1000)
     }
 
     /**
@@ -1040,9 +1040,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         countdownTimer?.cancel()
         countdownTimer = null
 
-        stepTask?.cancel()
+        doubleTask?.cancel()
         doubleTimer?.cancel()
-        stepTask = null
+        doubleTask = null
         doubleTimer = null
 
         stepCounterTask?.cancel()
