@@ -21,6 +21,7 @@ import unnamed.AppConfig
 import unnamed.ToastUtils2
 import unnamed.span
 import unnamed.spanText
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.MMKVUtil
@@ -504,7 +505,7 @@ class CertificationDialog : QQClearDialog {
         runCatching {
             getApi().withdrawAgreement(HashMap())
         }.onSuccess {
-            if (it.code == 200) {
+            if (it.code == BaseResponse.SUCCESS_CODE) {
                 callback(true, it.data.url)
             } else {
                 callback(false, "")
@@ -532,7 +533,7 @@ class CertificationDialog : QQClearDialog {
             getApi().withdrawSubmit(map)
         }.onSuccess {
             dialog.setSubmitting(false)
-            if (it.code == 200) {
+            if (it.code == BaseResponse.SUCCESS_CODE) {
                 // On success the cached user is updated from the server's returned point and money
                 // values, and hasWithdraw is set to 1, then saved.
                 val userBean = UserInfoManager.getUserInfo(Utils.app)

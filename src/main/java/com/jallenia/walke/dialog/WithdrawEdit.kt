@@ -1,6 +1,7 @@
 package com.jallenia.walke.dialog
 
 import android.text.TextUtils
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ suspend fun withdrawEdit(
         }
         getApi().withdrawEdit(httpParams)
     }.onSuccess {
-        if (it.code == 200) {
+        if (it.code == BaseResponse.SUCCESS_CODE) {
             // Unlike the error branches, this call is not switched to Dispatchers.Main.
             callback.invoke(true, "")
         } else {

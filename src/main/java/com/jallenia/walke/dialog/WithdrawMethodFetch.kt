@@ -1,6 +1,7 @@
 package com.jallenia.walke.dialog
 
 import android.text.TextUtils
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class WithdrawMethodFetch(private val callback: (success: Boolean, msg: String, 
         }
         // Only code 200 counts as success; any other code reaches the callback with false and a
         // method of 0.
-        if (response.code == 200) {
+        if (response.code == BaseResponse.SUCCESS_CODE) {
             callback(true, "", response.data.withdrawMethod)
             return
         }

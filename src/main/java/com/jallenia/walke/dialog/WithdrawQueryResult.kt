@@ -2,6 +2,7 @@ package com.jallenia.walke.dialog
 
 import android.text.TextUtils
 import com.jallenia.base.data.bean.WithdrawLogBean
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ suspend fun withdrawQueryResult(
         val httpParams = HashMap<String, String>()
         getApi().withdrawQueryResult(httpParams)
     }.onSuccess {
-        if (it.code == 200) {
+        if (it.code == BaseResponse.SUCCESS_CODE) {
             // Runs on the caller's dispatcher, not Main; the data passed may be null.
             callback.invoke(true, "", it.data)
         } else {

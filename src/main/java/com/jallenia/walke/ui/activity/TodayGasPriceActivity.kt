@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.GasBean
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.clickDelay
@@ -52,7 +53,7 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
                 getApiFestival().todayOilPrice(versionMap)
             }.onSuccess {
                 // Any code other than 200 is ignored and no adapter is attached.
-                if (it.code == 200) {
+                if (it.code == BaseResponse.SUCCESS_CODE) {
                     val bean = it.data
                     for (item in bean.list){
                         gasList.add(item)

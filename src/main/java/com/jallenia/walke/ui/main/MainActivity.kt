@@ -21,6 +21,7 @@ import com.jallenia.base.ad.util.InterstitialAdUtil
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.config.ProjectConfig
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.MyAnimationUtils
@@ -210,7 +211,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 parameter["model"] = AdSdkManager.getModel() //手机型号
                 getApi().getWithdrawMethod(parameter)
             }.onSuccess { resultBean ->
-                if (resultBean.code == 200 && resultBean.data.testWithdrawCountdown > 0) {
+                if (resultBean.code == BaseResponse.SUCCESS_CODE && resultBean.data.testWithdrawCountdown > 0) {
                     MMKVUtil.save(
                         "countdown_limit_time",
                         resultBean.data.testWithdrawCountdown
