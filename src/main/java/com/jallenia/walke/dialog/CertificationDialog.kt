@@ -353,24 +353,24 @@ class CertificationDialog : QQClearDialog {
      * Providers are read lazily: the mode and log providers when the view is built, the amount and
      * rate providers on each submit. They should be set before show().
      */
-    fun setAmountProvider(onGranted: () -> String?) {
-        this.amountProvider = onGranted
+    fun setAmountProvider(provider: () -> String?) {
+        this.amountProvider = provider
     }
 
-    fun setWithdrawModeProvider(onGranted: () -> Int?) {
-        this.withdrawModeProvider = onGranted
+    fun setWithdrawModeProvider(provider: () -> Int?) {
+        this.withdrawModeProvider = provider
     }
 
-    fun setRateProvider(onGranted: () -> String?) {
-        this.rateProvider = onGranted
+    fun setRateProvider(provider: () -> String?) {
+        this.rateProvider = provider
     }
 
-    fun setWithdrawLogProvider(onGranted: () -> WithdrawLogBean?) {
-        this.withdrawLogProvider = onGranted
+    fun setWithdrawLogProvider(provider: () -> WithdrawLogBean?) {
+        this.withdrawLogProvider = provider
     }
 
-    fun setSuccessCallback(onGranted: () -> Unit) {
-        this.successCallback = onGranted
+    fun setSuccessCallback(callback: () -> Unit) {
+        this.successCallback = callback
     }
 
     fun setSubmitting(submitting: Boolean) {
@@ -479,13 +479,13 @@ class CertificationDialog : QQClearDialog {
                 val result = checkWithdrawAuth()
                 withContext(Dispatchers.Main){
                     // RESULT_CERTIFIED_ERROR counts as certified only when data is exactly true.
-                    // RESULT_CERTIFIED_NOT_ERROR1 always counts as certified. Any other code
+                    // RESULT_CERTIFIED always counts as certified. Any other code
                     // counts as not certified.
                     when (result.code) {
                         ApiCode.RESULT_CERTIFIED_ERROR -> {
                             back.invoke(result.data == true, "")
                         }
-                        ApiCode.RESULT_CERTIFIED_NOT_ERROR1 -> {
+                        ApiCode.RESULT_CERTIFIED -> {
                             back.invoke(true, "")
                         }
                         else -> {
@@ -553,7 +553,7 @@ class CertificationDialog : QQClearDialog {
                     // An error response with an empty msg still reports failure, using a fixed
                     // fallback message.
                     withContext(Dispatchers.Main) {
-                        ReportUnknownErrorCallback(callback)
+                        reportUnknownError(callback)
                     }
                 }
             }
@@ -561,16 +561,16 @@ class CertificationDialog : QQClearDialog {
             dialog.setSubmitting(false)
             // A network or parse failure shows a toast and never invokes the callback.
             withContext(Dispatchers.Main) {
-                ShowEditNetworkErrorToast()
+                showNetworkErrorToast()
             }
         }
     }
 
-    private fun ReportUnknownErrorCallback(callback: (Boolean, String) -> Unit) {
+    private fun reportUnknownError(callback: (Boolean, String) -> Unit) {
         callback(false, "请求错误，未知异常")
     }
 
-    private fun ShowEditNetworkErrorToast() {
+    private fun showNetworkErrorToast() {
         ToastUtils2.showShort("请求错误，请检查网络")
     }
 }

@@ -42,7 +42,7 @@ object ApiCode {
     const val RESULT_CERTIFIED_ERROR = 501
 
     /** checkWithdrawAuth: the user is certified. */
-    const val RESULT_CERTIFIED_NOT_ERROR1 = 200
+    const val RESULT_CERTIFIED = 200
 }
 
 /** Which backend call a withdrawal or a resubmission goes through. */
