@@ -326,8 +326,8 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         for (i in 0..5) {
             // The bound 5 matches the size of itemDrawables, so every index is valid. Since
             // indexes 1 and 2 share a drawable, that image comes up twice as often.
-            val luckFish = random.nextInt(5)
-            itemImages[i]?.setImageResource(itemDrawables[luckFish])
+            val drawableIndex = random.nextInt(5)
+            itemImages[i]?.setImageResource(itemDrawables[drawableIndex])
             itemLayouts[i]?.isSelected = false
         }
 
@@ -388,8 +388,8 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
      * Every result replaces guaGuaInfo and redraws on the UI thread. Callers pass true, except
      * after a reward is claimed.
      */
-    fun loadGuaGuaInfo(guagua:Boolean = true){
-        presenter.getGuaGuaInfo(this, guagua) { data ->
+    fun loadGuaGuaInfo(needLoading:Boolean = true){
+        presenter.getGuaGuaInfo(this, needLoading) { data ->
             guaGuaInfo = data
             LogUtil.d("rjm", "getGuaGuaInfo:"+ Gson().toJson(data))
             postRefreshCountDown()
@@ -460,8 +460,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
             if (guaGuaInfo!!.timeSlot > 0 && countDownTimer == null) {
                 countDownTask = object : TimerTask() {
                     override fun run() {
-                        var task = guaGuaInfo
-                        if (task != null) {
+                        if (guaGuaInfo != null) {
                             if (guaGuaInfo!!.timeSlot >= 0) {
                                 postRefreshCountDown()
                                 guaGuaInfo!!.timeSlot--

@@ -59,7 +59,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     //倒计时
     private lateinit var hourView: TextView
     private lateinit var minView: TextView
-    private lateinit var millView: TextView
+    private lateinit var secView: TextView
 
     private lateinit var currentDay: TextView
     private lateinit var goingCompleteNum: TextView
@@ -119,7 +119,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         afterDayDes = rootView.findViewById(R.id.tv_race_after_day_des)
         hourView = rootView.findViewById(R.id.tv_hour)
         minView = rootView.findViewById(R.id.tv_min)
-        millView = rootView.findViewById(R.id.tv_mill)
+        secView = rootView.findViewById(R.id.tv_mill)
         freeEnrollGold = rootView.findViewById(R.id.tv_free_enroll_gold)
         freeEnrollLayout = rootView.findViewById(R.id.rl_free_enroll)
         currentDay = rootView.findViewById(R.id.tv_race_current_day)
@@ -215,7 +215,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             val reachStep = selectedStep
             val predictParticipants = getAfterDayRewardCount()
             // Points are divided by 10000 for display in 元.
-            val pool1 = pool / 10000.0
+            val poolYuan = pool / 10000.0
             afterDayDes.text =
                 Html.fromHtml(
                     "达到<font color='#4753EC'>"
@@ -225,12 +225,12 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                         + "红包池=报名人数<font color='#4753EC'>（"
                         + "$predictParticipants"
                         + "）*"
-                        + "$pool1"
+                        + "$poolYuan"
                         + "元</font><br>"
                         + "免费报名<font color='#4753EC'>+"
                         + "${freeEnrollGoldNum / 10000.0}"
                         + "</font>元，预估收入<font color='#4753EC'>+"
-                        + "${pool1}"
+                        + "${poolYuan}"
                         + "</font>元"
                 )
         }
@@ -258,7 +258,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                     val remainSec = (60 - calendar.time.seconds).toString()
                     hourView.text = if (remainHour.length == 1) "0$remainHour" else remainHour
                     minView.text = if (remainMin.length == 1) "0$remainMin" else remainMin
-                    millView.text = if (remainSec.length == 1) "0$remainSec" else remainSec
+                    secView.text = if (remainSec.length == 1) "0$remainSec" else remainSec
                 }
             }
         }
@@ -421,14 +421,14 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     }
 
     //根据秒数和天数计算人数：不超过25000时为秒数*10%，超过部分另加20%，再乘以1.02的天数次方，最后按所选档位折算
-    private fun calcPeopleCount(seconds: Int, tomorrow: Int): Int {
+    private fun calcPeopleCount(seconds: Int, day: Int): Int {
         // Up to 25000 seconds, the count is seconds * 10%. Above that, an extra 20% applies to the
         // part over 25000. The result is then grown by 1.02 to the power of the day value. For
         // example, 86400 seconds on day 0 gives 8640 + 61400 * 0.2 = 20920.
         var result = if (seconds <= 25000) {
-            (seconds * 0.1 * 1.02.pow(tomorrow.toDouble())).toInt()
+            (seconds * 0.1 * 1.02.pow(day.toDouble())).toInt()
         } else {
-            ((seconds * 0.1 + (seconds - 25000) * 0.2) * 1.02.pow(tomorrow.toDouble())).toInt()
+            ((seconds * 0.1 + (seconds - 25000) * 0.2) * 1.02.pow(day.toDouble())).toInt()
         }
         // Higher tiers scale the base count down. For 20920 people, 3000 gives (20920 *
         // 0.83).toInt() = 17363, and 8000 gives 14016. Any other tier returns 0.
