@@ -52,7 +52,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     private lateinit var afterDayDes: TextView
     private lateinit var hourText: TextView
     private lateinit var minText: TextView
-    private lateinit var millText: TextView
+    private lateinit var secText: TextView
     private lateinit var freeEnrollGold: TextView
     private lateinit var freeEnrollLayout: RelativeLayout
     private lateinit var currentDay: TextView
@@ -83,13 +83,13 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     /**
      * 按秒数与天数估算参与人数(赛事模拟)
      */
-    private fun calcTodayJoinNum(step: Int, amount: Int): Int {
-        // Past 25000 the extra part grows twice as fast. Example: step 86400, amount 0 gives 8640
-        // + 61400 * 0.2 = 20920 before the tier factor; each unit of amount multiplies by 1.02.
-        val joinNum = if (step <= 25000) {
-            (step * 0.1 * Math.pow(1.02, amount.toDouble())).toInt()
+    private fun calcJoinNum(seconds: Int, day: Int): Int {
+        // Past 25000 the extra part grows twice as fast. Example: seconds 86400, day 0 gives 8640
+        // + 61400 * 0.2 = 20920 before the tier factor; each day multiplies by 1.02.
+        val joinNum = if (seconds <= 25000) {
+            (seconds * 0.1 * Math.pow(1.02, day.toDouble())).toInt()
         } else {
-            ((step * 0.1 + (step - 25000) * 0.2) * Math.pow(1.02, amount.toDouble())).toInt()
+            ((seconds * 0.1 + (seconds - 25000) * 0.2) * Math.pow(1.02, day.toDouble())).toInt()
         }
 
         // Scales the simulated count by the selected race tier: 3000 gets 83% and 8000 gets 67% of
@@ -105,13 +105,13 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     /**
      * 估算完成人数(赛事模拟)，至少为1
      */
-    private fun calcRewardNum(step: Int): Int {
+    private fun calcRewardNum(joinNum: Int): Int {
         // Each tier keeps a smaller fraction as finishers: 91% for 1000, about 70% for 3000 and
         // about 49% for 8000. Example: 10000 joiners in the 3000 tier gives 7047.
         val num = when (selectedStep) {
-            1000 -> (step * 0.91).toInt()
-            3000 -> (step * 0.81 * 0.87).toInt()
-            8000 -> (step * 0.61 * 0.81).toInt()
+            1000 -> (joinNum * 0.91).toInt()
+            3000 -> (joinNum * 0.81 * 0.87).toInt()
+            8000 -> (joinNum * 0.61 * 0.81).toInt()
             else -> 0
         }
 
@@ -121,20 +121,20 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     }
 
     /* 今日参与人数 */
-    private val getTodayJoinNum: Int
-        get() = calcTodayJoinNum(86400, TimeUtil.getCurrentDay())
+    private val todayJoinNum: Int
+        get() = calcJoinNum(86400, TimeUtil.getCurrentDay())
 
     /* 当前进行中人数 */
-    private val getCurrentRaceNum: Int
-        get() = calcRewardNum(calcTodayJoinNum(TimeUtil.getCurrentMill(), TimeUtil.getCurrentDay()))
+    private val currentRaceNum: Int
+        get() = calcRewardNum(calcJoinNum(TimeUtil.getCurrentMill(), TimeUtil.getCurrentDay()))
 
     /* 明日参与人数 */
-    private val getTomorrowJoinNum: Int
-        get() = calcTodayJoinNum(TimeUtil.getCurrentMill(), TimeUtil.getAfterDay())
+    private val tomorrowJoinNum: Int
+        get() = calcJoinNum(TimeUtil.getCurrentMill(), TimeUtil.getAfterDay())
 
     /* 昨日参与人数 */
-    private val getYesterdayJoinNum: Int
-        get() = calcTodayJoinNum(86400, TimeUtil.getBeforeDay())
+    private val yesterdayJoinNum: Int
+        get() = calcJoinNum(86400, TimeUtil.getBeforeDay())
 
     override fun initDataObserver() {
 
@@ -163,8 +163,8 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         goldLayout = mDataBinding.goldLayout
         todayLayout = mDataBinding.todayLayout
         yesterdayLayout = mDataBinding.yesterdayLayout
-        raceRuleIcon = mDataBinding.ruleIcon
-        ruleIcon = mDataBinding.raceRuleIcon
+        raceRuleIcon = mDataBinding.raceRuleIcon
+        ruleIcon = mDataBinding.ruleIcon
 
         tv1000 = mDataBinding.text1000
         tv3000 = mDataBinding.text3000
@@ -177,7 +177,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         afterDayDes = mDataBinding.raceAfterDayDes
         hourText = mDataBinding.hourText
         minText = mDataBinding.minText
-        millText = mDataBinding.millText
+        secText = mDataBinding.millText
         freeEnrollGold = mDataBinding.freeEnrollGold
         freeEnrollLayout = mDataBinding.freeEnrollLayout
         currentDay = mDataBinding.raceCurrentDay
@@ -280,8 +280,8 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     private fun loadEntryRecord() {
         val paramsMap: HashMap<String, Int> = HashMap()
         paramsMap["stepNumber"] = selectedStep
-        presenter.getEntryRecord(activity, paramsMap) { oData: RaceBean ->
-            raceBean = oData
+        presenter.getEntryRecord(activity, paramsMap) { data: RaceBean ->
+            raceBean = data
             refreshUi()
         }
     }
@@ -331,7 +331,6 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
         if (ProjectConfig.config.isShowAd) {
             val step = selectedStep //步赛
-            val tomorrowJoinNum = getTomorrowJoinNum //明日人数（多少人报名）
             // Rewards are held in 1/10000 yuan, for example 5000 becomes 0.5元.
             val tomorrowRewardNum = tomorrowReward / 10000.0 //明日奖励
 
@@ -366,12 +365,12 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                     val min = (59 - currentTime.time.minutes).toString()
                     // The value is 59 minus seconds, so it ranges over 0..59. Example: at
                     // 23:59:00 the label reads 00:00:59.
-                    val mill = (59 - currentTime.time.seconds).toString()
+                    val sec = (59 - currentTime.time.seconds).toString()
                     // Pads a single digit to two characters so each field keeps a fixed width, for
                     // example 5 becomes "05".
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minText.text = if (min.length == 1) "0$min" else min
-                    millText.text = if (mill.length == 1) "0$mill" else mill
+                    secText.text = if (sec.length == 1) "0$sec" else sec
                 }
             }
 
@@ -394,20 +393,20 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
         //进行中的奖励（进行中的人）
         goingCompleteNum.text =
-            DecimalFormat("#,###").format(getCurrentRaceNum)
+            DecimalFormat("#,###").format(currentRaceNum)
         // Integer product divided by an Int, so the share is truncated before the final division
         // by 10000.0. Example: 20920 * 5000 / 19037 = 5494, shown as 0.55元.
         ongoingIncome.text =
-            DecimalFormat("#,###.##").format(getTodayJoinNum * getTomorrowRewardNum() / getCurrentRaceNum / 10000.0) + "元"
+            DecimalFormat("#,###.##").format(todayJoinNum * getTomorrowRewardNum() / currentRaceNum / 10000.0) + "元"
 
 
         //进行中的奖励（总奖池）
-        goingJoinNum.text = DecimalFormat("#,###").format(getTodayJoinNum)
+        goingJoinNum.text = DecimalFormat("#,###").format(todayJoinNum)
         // The pool is joiners times the tier reward, in 1/10000 yuan units. Example: 20920 * 5000
         // / 10000.0 = 10,460元. The Int product stays below Int.MAX_VALUE only while joiners times
         // reward fits in 31 bits.
         ongoingRedWall.text =
-            DecimalFormat("#,###.##").format(getTodayJoinNum * getTomorrowRewardNum() / 10000.0) + "元"
+            DecimalFormat("#,###.##").format(todayJoinNum * getTomorrowRewardNum() / 10000.0) + "元"
 
 
         //昨日奖励
@@ -454,8 +453,8 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         // This repeats the drawable chosen above. Both branches have already set the same icon.
         beforeDay.setCompoundDrawables(null, null, drawable, null)
         beforeTotalIncome.text =
-            DecimalFormat("#,###.##").format(getYesterdayJoinNum * getTomorrowRewardNum() / 10000.0) + "元"
-        beforeJoinNum.text = DecimalFormat("#,###").format(getYesterdayJoinNum)
+            DecimalFormat("#,###.##").format(yesterdayJoinNum * getTomorrowRewardNum() / 10000.0) + "元"
+        beforeJoinNum.text = DecimalFormat("#,###").format(yesterdayJoinNum)
 
         // A queued join runs after fresh data arrives, so tomorrowStatus is checked against
         // current state.
