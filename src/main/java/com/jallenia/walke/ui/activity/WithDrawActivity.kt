@@ -105,14 +105,14 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
      * 绑定视图
      */
     private fun bindViews() {
-        backIcon = findViewById<View>(com.jallenia.base.R.id.iv_back) as ImageView
+        backIcon = findViewById(com.jallenia.base.R.id.iv_back)
         backIcon.clickDelay {
             finish()
         }
-        tvWithdrawMoney = findViewById<View>(R.id.tv_withdraw_money) as TextView
-        tvWithdrawGold = findViewById<View>(R.id.tv_withdraw_gold) as TextView
-        tvNeedGold = findViewById<View>(R.id.tv_need_gold) as TextView
-        tvCountdownButton = findViewById<View>(R.id.tv_countdown_button) as TextView
+        tvWithdrawMoney = findViewById(R.id.tv_withdraw_money)
+        tvWithdrawGold = findViewById(R.id.tv_withdraw_gold)
+        tvNeedGold = findViewById(R.id.tv_need_gold)
+        tvCountdownButton = findViewById(R.id.tv_countdown_button)
         adContainer = findViewById(com.jallenia.base.R.id.ll_ad_content)
         adContainer?.setOnClickListener(null)
         tvCountdownButton.clickDelay {
@@ -206,7 +206,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                     MMKVUtil.save("WITHDRAW_LAST_ID", log.id)
                     ToastUtils2.show("提现成功，已打款至微信账户")
                 } else if (log.withdrawStatus == 2 && log.retryStatus == 2) {
-                    val alcmNoticeDialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
+                    val certificationDialog = CertificationDialog(this, R.layout.dialog_certification_layout).apply {
                         amountProvider = {
                             presenter.withDrawItemData.value?.get(currentIndex)
                         }
@@ -220,7 +220,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                             presenter.withdrawMethod
                         }
                     }
-                    alcmNoticeDialog.show(supportFragmentManager, "certification")
+                    certificationDialog.show(supportFragmentManager, "certification")
                 } else if ((log.withdrawStatus == 2 && log.retryStatus == 3) || log.withdrawStatus == 0) {
                     ToastUtils2.show("你的提现${log.withdrawMoney}元正在受理中...")
                 }
@@ -296,9 +296,9 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                 continue
             }
             itemView.visibility = View.VISIBLE
-            val rl_root = itemView.findViewById<View>(R.id.rl_root) as RelativeLayout
-            val iv_check = itemView.findViewById<View>(R.id.iv_check) as ImageView
-            val tv_money = itemView.findViewById<View>(R.id.tv_money) as TextView
+            val rl_root = itemView.findViewById<RelativeLayout>(R.id.rl_root)
+            val iv_check = itemView.findViewById<ImageView>(R.id.iv_check)
+            val tv_money = itemView.findViewById<TextView>(R.id.tv_money)
             tv_money.text = "￥$withdrawMoney"
             if (currentIndex == x) {
                 iv_check.visibility = View.VISIBLE

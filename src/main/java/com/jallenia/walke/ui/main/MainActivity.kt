@@ -154,7 +154,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // index in initView.
         for (i in tabFragments.indices) {
             val tabView =
-                (findViewById(R.id.ll_tab) as LinearLayout).getChildAt(i)
+                findViewById<LinearLayout>(R.id.ll_tab).getChildAt(i)
             val ivIcon = tabView.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
             val tvTitle = tabView.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
 
