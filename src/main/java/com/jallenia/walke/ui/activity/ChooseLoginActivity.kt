@@ -157,8 +157,8 @@ class ChooseLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityChooseLogin
         // The spans are character offsets into the two fixed texts below. In the red and orange
         // text, 6 to 12 is 《服务条款》. In the other text it is 5 to 11, because 勾选 is one character
         // shorter than 已阅读. Editing either string means recounting these offsets.
-        val start1 = if (AppStyle.isRedStyle()||AppStyle.isOrangeStyle()) 6  else 5
-        val end1 = if (AppStyle.isRedStyle()||AppStyle.isOrangeStyle()) 12 else 11
+        val serviceStart = if (AppStyle.isRedStyle()||AppStyle.isOrangeStyle()) 6  else 5
+        val serviceEnd = if (AppStyle.isRedStyle()||AppStyle.isOrangeStyle()) 12 else 11
         val text = if (AppStyle.isRedStyle()||AppStyle.isOrangeStyle())
             "已阅读并同意《服务条款》《隐私政策》"
         else
@@ -180,7 +180,7 @@ class ChooseLoginActivity : AdBaseActivity<BaseViewModel<*>, ActivityChooseLogin
                 ds.isUnderlineText = false
                 ds.color = color
             }
-        },start1, end1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        },serviceStart, serviceEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         ss.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 val intent = Intent(this@ChooseLoginActivity, WebViewActivity::class.java)
