@@ -55,7 +55,7 @@ class EarnFragment :
     AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>(),
     EarnFragmentViewInterface {
 
-    companion object factory {
+    companion object {
         fun newInstance() = EarnFragment().apply { arguments = Bundle() }
     }
 
@@ -417,12 +417,12 @@ class EarnFragment :
                         when (it.status) {
                             0 -> {
                                 // 开始任务
-                                val handlerMap = HashMap<String, String>()
-                                handlerMap["type"] = it.type.toString()
+                                val params = HashMap<String, String>()
+                                params["type"] = it.type.toString()
                                 presenter.startSportTask(
                                     activity,
                                     "/point/startSportPoint",
-                                    handlerMap
+                                    params
                                 ) {
                                     it.status = 1
                                     it.timeSlot = it.intervalSeconds
@@ -436,12 +436,12 @@ class EarnFragment :
 
                             2 -> {
                                 // 看广告
-                                val rewardAdHandlerMap = HashMap<String, String>()
-                                rewardAdHandlerMap["type"] = it.type.toString()
+                                val params = HashMap<String, String>()
+                                params["type"] = it.type.toString()
                                 presenter.receiveTaskPoint(
                                     activity,
                                     "/point/receiveSportPoint",
-                                    rewardAdHandlerMap, ProjectConfig.getConfig().isShowAd()
+                                    params, ProjectConfig.getConfig().isShowAd()
                                 ) {
                                     it.status = 0
                                     it.completeNumber += 1
@@ -530,18 +530,17 @@ class EarnFragment :
             if (!isAdded) return
             adLoading = true
             val activity = activity as MainActivity
-            val mADContainer = adContent
-            activity.loadFeedAd(mADContainer,"", false, object : SQFeedAdListener {
+            activity.loadFeedAd(adContent,"", false, object : SQFeedAdListener {
                 override fun onAdLoadedFail() {
                     loadAd()
                 }
 
                 override fun onSingleLoaded(ad: View) {
                     lastAdLoadTime = System.currentTimeMillis()
-                    mADContainer.removeAllViews()
+                    adContent.removeAllViews()
                     ViewUtil.removeFromParent(ad)
-                    mADContainer.addView(ad)
-                    ViewUtil.show(mADContainer)
+                    adContent.addView(ad)
+                    ViewUtil.show(adContent)
                 }
             })
         }

@@ -125,7 +125,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             carveprizeFragment = CarvePrizeFragment.getInstance()
             tabFragments = listOf(
                 mainFragment,
-                EarnFragment.factory.newInstance(),
+                EarnFragment.newInstance(),
                 carveprizeFragment,
                 LuckFragment(), RaceFragment(), IdiomFragment(),
                 MyFragment.newInstance()
