@@ -142,8 +142,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     private fun buildScrollText() {
         val stringBuffer = StringBuffer()
         for (i in 0..20) {
-            val randomRewardText = randomRewardText()
-            stringBuffer.append(randomRewardText)
+            stringBuffer.append(randomRewardText())
             // Separator is placed between entries only, not after the last of the 21.
             if (i != 20) {
                 stringBuffer.append("       ")
@@ -151,10 +150,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         }
 
 
-        val s = stringBuffer.toString()
-
-
-        scrollText = s
+        scrollText = stringBuffer.toString()
 
     }
 
@@ -215,16 +211,14 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                 // UI thread below.
                 val timeSlot = luckBean?.timeSlot ?: 0
                 // Splits seconds into a zero-padded mm:ss pair, so 125 seconds shows as 02:05.
-                var minte: String = (timeSlot / 60).toString()
+                var minute: String = (timeSlot / 60).toString()
                 var second: String = (timeSlot % 60).toString()
-                if (minte.length == 1) {
-                    minte = "0$minte"
+                if (minute.length == 1) {
+                    minute = "0$minute"
                 }
                 if (second.length == 1) {
                     second = "0$second"
                 }
-                val finalMinte = minte
-                val finalSecond = second
                 activity?.runOnUiThread {
                     // The bean may have been cleared between scheduling and running on the UI
                     // thread.
@@ -232,7 +226,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     if (timeSlot > 0) {
                         luckBean!!.timeSlot--
                         countdownText.text =
-                            finalMinte + ":" + finalSecond + " 后可抽奖"
+                            minute + ":" + second + " 后可抽奖"
                     } else {
                         val drawable =
                             context.resources.getDrawable(R.drawable.icon_luck_watch_video)
@@ -260,8 +254,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
         // previous content.
         for (i in luckViews.indices) {
             (turntableParams?.get(i) ?: break).run {
-                val index = i
-                val luckView = luckViews[index]
+                val luckView = luckViews[i]
                 val itemDec = luckView.findViewById<TextView>(R.id.tv_des_item0)
                 val iconLuck = luckView.findViewById<ImageView>(R.id.iv_icon_item0)
                 val ivLuck = luckView.findViewById<ImageView>(R.id.iv_luck)
@@ -280,7 +273,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
                     ))
                     iconLuck.setImageResource(R.drawable.icon_luck_gold)
                 }
-                if (index == currentPosition) {
+                if (i == currentPosition) {
                     ivLuck.visibility = View.VISIBLE
                 } else {
                     ivLuck.visibility = View.GONE
@@ -371,14 +364,14 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
     }
 
     private fun onSpinUpdate(animation: ValueAnimator) {
-        val point = animation.animatedValue as Int
+        val step = animation.animatedValue as Int
         // Hides the previous highlight before moving it, so only one cell shows the marker during
         // the spin.
         luckViews[currentPosition].findViewById<ImageView>(R.id.iv_luck).visibility =
             View.GONE
         // Maps the running animated value back onto one of the 8 cells, so a value of 29
         // highlights index 5.
-        currentPosition = point % 8
+        currentPosition = step % 8
         luckViews[currentPosition].findViewById<ImageView>(R.id.iv_luck).visibility =
             View.VISIBLE
     }
