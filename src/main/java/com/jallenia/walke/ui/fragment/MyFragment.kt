@@ -58,7 +58,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
     lateinit var presenter: MyFragmentPresenter
     private lateinit var copyInviteButton: TextView
     private lateinit var totalIncomeText: TextView
-    private lateinit var joinNumText: TextView
+    private lateinit var moneyText: TextView
     private lateinit var userNameText: TextView
     private lateinit var inviteCodeText: TextView
 
@@ -109,7 +109,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         inviteCodeText = mDataBinding.rowText4
         copyInviteButton = mDataBinding.rowText3
         totalIncomeText = mDataBinding.rowText2
-        joinNumText = mDataBinding.rowText1
+        moneyText = mDataBinding.rowText1
         bannerImage = mDataBinding.headerIcon
         feedbackLayout = mDataBinding.rowLayout4
         doubleSwitch = mDataBinding.notifySwitch
@@ -189,7 +189,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         val decimalFormat = DecimalFormat("#,###")
         totalIncomeText.text =
             decimalFormat.format(UserInfoManager.getUserInfo(Utils.app).point)
-        joinNumText.text = java.lang.String.valueOf(UserInfoManager.getUserInfo(Utils.app).money)
+        moneyText.text = java.lang.String.valueOf(UserInfoManager.getUserInfo(Utils.app).money)
 
         // 设置双倍模式开关状态
         doubleSwitch.isChecked =
@@ -447,7 +447,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             val decimalFormat = DecimalFormat("#,###")
             totalIncomeText.text =
                 decimalFormat.format(it.point.toLong())
-            joinNumText.text = java.lang.String.valueOf(it.money)
+            moneyText.text = java.lang.String.valueOf(it.money)
         }
     }
 
