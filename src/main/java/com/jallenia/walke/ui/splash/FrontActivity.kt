@@ -70,9 +70,9 @@ class FrontActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() {
         super.onResume()
         // The flag is read before the close callback clears it, so the logged request value is the
         // state on entry.
-        val hotTestId = unnamed.SplashSettings.hotLaunchFlag()
+        val hotLaunchFlag = unnamed.SplashSettings.hotLaunchFlag()
         Analytics.logEvent(this,"enter_hot_splash")
-        Analytics.logEventWithValue(this,"splash_ad_request",hotTestId.toString())
+        Analytics.logEventWithValue(this,"splash_ad_request",hotLaunchFlag.toString())
         // 展示开屏广告
         startHotLaunchSplash(
             adContainer = mDataBinding.splashAdContainer,

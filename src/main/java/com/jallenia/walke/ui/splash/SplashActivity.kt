@@ -80,7 +80,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
 
     override fun initDataObserver() {
         mViewModel.appConfig.observe(this) { appConfig ->
-            saveAppConfig(appConfig)
+            logAppConfig(appConfig)
         }
 
     }
@@ -198,7 +198,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
         }
     }
 
-    private fun saveAppConfig(appConfig: AppConfig) {
+    private fun logAppConfig(appConfig: AppConfig) {
         Analytics.logEvent(this,"config_data")
         LogUtil.d("appConfig.advertising = ${appConfig.advertising}")
     }
