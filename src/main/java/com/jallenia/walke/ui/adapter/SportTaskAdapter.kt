@@ -22,10 +22,10 @@ import java.util.IdentityHashMap
  * 功能描述：运动任务适配器
  */
 class SportTaskAdapter(
-    gasList: MutableList<SportsClockInList>,
+    taskList: MutableList<SportsClockInList>,
     val onClick:(task:SportsClockInList)->Unit
 ) : BaseQuickAdapter<SportsClockInList, BaseViewHolder>(
-    R.layout.item_sport_task_new, gasList) {
+    R.layout.item_sport_task_new, taskList) {
 
     // Each task's latest tick; an older one, left on a view bound again or dropped, stops.
     private val ticks = IdentityHashMap<SportsClockInList, Runnable>()
@@ -36,20 +36,20 @@ class SportTaskAdapter(
         // timeSlot is split into two-digit fields by 60, e.g. 125 becomes "02:05"; values of 6000
         // or more give a first field longer than two digits.
         val countdown = data.timeSlot.toLong()
-        var days = (countdown / 60).toString()
-        var hours = (countdown % 60).toString()
+        var minutes = (countdown / 60).toString()
+        var seconds = (countdown % 60).toString()
 
         // Zero-pads single digits so the display keeps its mm:ss-style width.
-        if (days.length == 1) {
-            days = "0$days"
+        if (minutes.length == 1) {
+            minutes = "0$minutes"
         }
-        if (hours.length == 1) {
-            hours = "0$hours"
+        if (seconds.length == 1) {
+            seconds = "0$seconds"
         }
 
         if (countdown > 0) {
             tvCountdown.setBackgroundResource(R.drawable.bg_earn_gold_gray2)
-            tvCountdown.text = "$days:$hours"
+            tvCountdown.text = "$minutes:$seconds"
             // Ticks once a second, decrementing timeSlot on the bean itself and redrawing until it
             // reaches 0, while it is the task's latest tick and the view still shows the task.
             val tick = object : Runnable {

@@ -19,8 +19,8 @@ import com.jallenia.base.util.clickDelay
 /**
  * Rows for newbie tasks. onClick receives the bound item on each button tap.
  */
-class TaskNewAdapter(gasList: MutableList<EarnGoldBean.NewbieTaskList>, val onClick: (item: EarnGoldBean.NewbieTaskList) -> Unit) :
-    BaseQuickAdapter<EarnGoldBean.NewbieTaskList, BaseViewHolder>(R.layout.item_task_new, gasList) {
+class TaskNewAdapter(taskList: MutableList<EarnGoldBean.NewbieTaskList>, val onClick: (item: EarnGoldBean.NewbieTaskList) -> Unit) :
+    BaseQuickAdapter<EarnGoldBean.NewbieTaskList, BaseViewHolder>(R.layout.item_task_new, taskList) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: EarnGoldBean.NewbieTaskList) {
