@@ -15,21 +15,21 @@ class IdiomItemAdapter(
 ) : BaseQuickAdapter<IdiomItemBean, BaseViewHolder>(layoutResId = layoutResId,data = list){
     override fun convert(holder: BaseViewHolder, item: IdiomItemBean) {
         // Layout ids come from this module's R; the layout passed in must contain tv_world.
-        val _idiomWordView = holder.getView<TextView>(R.id.tv_world)
+        val wordView = holder.getView<TextView>(R.id.tv_world)
         // Hidden cells clear both text and background, because a recycled holder may still show a
         // word from another item.
         if (item.isShowWorld) {
             // An answered word gets the "selected" background; a word shown but not yet answered
             // gets the default one.
             if (item.isAnswer) {
-                _idiomWordView.setBackgroundResource(R.drawable.bg_idiom_word_select)
+                wordView.setBackgroundResource(R.drawable.bg_idiom_word_select)
             } else {
-                _idiomWordView.setBackgroundResource(R.drawable.bg_idiom_word_default)
+                wordView.setBackgroundResource(R.drawable.bg_idiom_word_default)
             }
-            _idiomWordView.text = item.world
+            wordView.text = item.world
         } else {
-            _idiomWordView.text = ""
-            _idiomWordView.setBackgroundResource(R.drawable.shape_idiom_word_normal)
+            wordView.text = ""
+            wordView.setBackgroundResource(R.drawable.shape_idiom_word_normal)
         }
     }
 }

@@ -29,8 +29,7 @@ class SportsAdapter : BaseQuickAdapter<EarnGoldBean.SportsClockInList, BaseViewH
     private val ticks = IdentityHashMap<EarnGoldBean.SportsClockInList, Runnable>()
 
     // Counts the task's time slot down once a second, then switches the button to the claim state
-    private fun updateButton(list: EarnGoldBean.SportsClockInList, textView: TextView) {
-        val sportTask = list
+    private fun updateButton(sportTask: EarnGoldBean.SportsClockInList, textView: TextView) {
         val time = sportTask.timeSlot
         // timeSlot is read as seconds; 125 gives minute "2" and second "5", padded to "02:05".
         var minute = (time / 60).toString()
