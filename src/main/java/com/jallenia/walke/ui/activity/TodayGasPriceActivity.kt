@@ -43,14 +43,14 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
         // told; a cancelled scope still stops.
         launch {
             kotlin.runCatching {
-                val versionMap = hashMapOf<String, String>()
+                val params = hashMapOf<String, String>()
                 // Request parameters identify the app, client, channel and version for the
                 // oil-price endpoint.
-                versionMap["projectId"] = "3"
-                versionMap["appClient"] = ApplicationEnum.getAppClient(packageName)
-                versionMap["channel"] = AppInfo.channel
-                versionMap["version"] = AppInfo.version
-                getApiFestival().todayOilPrice(versionMap)
+                params["projectId"] = "3"
+                params["appClient"] = ApplicationEnum.getAppClient(packageName)
+                params["channel"] = AppInfo.channel
+                params["version"] = AppInfo.version
+                getApiFestival().todayOilPrice(params)
             }.onSuccess {
                 // Any code other than 200 is ignored and no adapter is attached.
                 if (it.code == BaseResponse.SUCCESS_CODE) {
