@@ -199,7 +199,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         return tabView
     }
 
-    private fun getDownCount() {
+    private fun fetchCountdown() {
         CoroutineScope(Dispatchers.IO).launch {
             // Network or parsing failures are swallowed by runCatching; nothing is saved and the
             // next launch retries.
@@ -234,11 +234,11 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             selectTab(0)
         }
 
-        // A stored value of 0 means no countdown has been fetched yet; getDownCount only saves
+        // A stored value of 0 means no countdown has been fetched yet; fetchCountdown only saves
         // positive values, so this request repeats on each launch until one arrives.
         val countdownLimitTime = MMKVUtil.get("countdown_limit_time", 0) as Int
         if (countdownLimitTime == 0) {
-            getDownCount()
+            fetchCountdown()
         }
     }
 
