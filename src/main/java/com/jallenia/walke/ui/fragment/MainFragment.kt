@@ -444,9 +444,9 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         // 补签
         mDataBinding.signInLayout.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            val saveClockInActivityOpenTime = MMKVUtil.get("clockInTime", 0L) as Long
-            // This is a rolling 24 hours from the stored open time, not a calendar day.
-            if (currentTime - saveClockInActivityOpenTime < 24 * 60 * 60 * 1000) {
+            val clockInTime = MMKVUtil.get("clockInTime", 0L) as Long
+            // This is a rolling 24 hours from the stored clock-in time, not a calendar day.
+            if (currentTime - clockInTime < 24 * 60 * 60 * 1000) {
                 ToastUtils2.show("今日已成功打卡，请明日再来~")
                 return@setOnClickListener
             }
