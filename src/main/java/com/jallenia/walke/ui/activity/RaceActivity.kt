@@ -213,7 +213,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
         if (ProjectConfig.getConfig().isShowAd()) {
             val reachStep = selectedStep
-            val predictParticipants = getAfterDayRewardCount()
+            val predictParticipants = getAfterDayPeopleCount()
             // Points are divided by 10000 for display in 元.
             val poolYuan = pool / 10000.0
             afterDayDes.text =
@@ -334,10 +334,10 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         // set.
         beforeDay.setCompoundDrawables(null, null, drawable, null)
         beforeTotalIncome.text =
-            DecimalFormat("#,###.##").format(getBeforeDayRewardCount() * getRewardBase() / 10000.0) + "元"
+            DecimalFormat("#,###.##").format(getBeforeDayPeopleCount() * getRewardBase() / 10000.0) + "元"
         // Yesterday's count always uses the full 86400 seconds, so it does not change during the
         // day.
-        beforeJoinNum.text = getBeforeDayRewardCount().toString()
+        beforeJoinNum.text = getBeforeDayPeopleCount().toString()
 
         // With the 1000 tier and no entry for tomorrow, this enrolls at once without a tap. The
         // callback reloads the record, and updateUi runs again with the new tomorrowStatus.
@@ -487,7 +487,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         calcPeopleCount(86400, TimeUtil.getCurrentDay())
 
     //明天的报名人数，随当前时间变化
-    private fun getAfterDayRewardCount(): Int =
+    private fun getAfterDayPeopleCount(): Int =
         calcPeopleCount(
             TimeUtil.getCurrentMill(),
             TimeUtil.getAfterDay()
@@ -503,7 +503,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     }
 
     //以下是昨日最终参与的总人数
-    private fun getBeforeDayRewardCount(): Int =
+    private fun getBeforeDayPeopleCount(): Int =
         calcPeopleCount(86400, TimeUtil.getBeforeDay())
 
     /**
