@@ -73,7 +73,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     private lateinit var tabIconResIds: List<Int>
     private lateinit var tabTitles: List<String>
 
-    private lateinit var carveprizeFragment: CarvePrizeFragment
+    private lateinit var carvePrizeFragment: CarvePrizeFragment
 
     override fun getLayoutId(): Int = com.jallenia.base.R.layout.activity_main
 
@@ -120,13 +120,13 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 R.drawable.bg_my // Profile icon
             )
             tabTitles = listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "成语", "我的账户")
-            // carveprizeFragment is only initialised in this branch; using it when the flag is off
+            // carvePrizeFragment is only initialised in this branch; using it when the flag is off
             // throws UninitializedPropertyAccessException.
-            carveprizeFragment = CarvePrizeFragment.getInstance()
+            carvePrizeFragment = CarvePrizeFragment.getInstance()
             tabFragments = listOf(
                 mainFragment,
                 EarnFragment.newInstance(),
-                carveprizeFragment,
+                carvePrizeFragment,
                 LuckFragment(), RaceFragment(), IdiomFragment(),
                 MyFragment.newInstance()
             )
@@ -298,9 +298,9 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     }
 
     fun requestCarveUpSeeVideo(next: (CarveUpPointInfo) -> Unit) {
-        // Depends on carveprizeFragment having been set in setupTabs, so it is only usable with
+        // Depends on carvePrizeFragment having been set in setupTabs, so it is only usable with
         // the online-earning tab set.
-        carveprizeFragment.getCarveUpPointSeeVideo(next)
+        carvePrizeFragment.getCarveUpPointSeeVideo(next)
     }
 
 
