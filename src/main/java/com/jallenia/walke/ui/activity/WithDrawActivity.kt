@@ -146,8 +146,8 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
         views.add(findViewById(R.id.item6))
         // All six option slots start hidden; updateWithdrawOptions shows one per list entry and
         // hides the rest.
-        views.forEach { noticeView ->
-            noticeView.visibility = View.INVISIBLE
+        views.forEach { slotView ->
+            slotView.visibility = View.INVISIBLE
         }
         if (ProjectConfig.config.isShowAd) {
             adContainer!!.visibility = View.VISIBLE
