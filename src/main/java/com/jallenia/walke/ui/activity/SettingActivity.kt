@@ -54,7 +54,7 @@ class SettingActivity:AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>()
         // channel; otherwise both go into the channel view, e.g. "V1.2.0 abc".
         if (AppConfig.payMode() == PayMode.recharge) {
             mDataBinding.tvVersion.text = "V${AppInfo.version}"
-            channelView.text = AppInfo.channel.toString()
+            channelView.text = AppInfo.channel
         } else {
             channelView.text = "V${AppInfo.version} ${AppInfo.channel}"
         }
