@@ -26,7 +26,7 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.Utils
-import com.jallenia.walke.config.AppConfig2
+import com.jallenia.walke.config.AppSetup
 import com.jallenia.walke.config.BatteryBroadCastReceiver
 import com.jallenia.walke.ui.splash.FrontActivity
 import com.jallenia.walke.ui.splash.SplashActivity
@@ -44,13 +44,13 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
          */
         lateinit var appContext: Context
 
-        var statusCode = 0
+        var foregroundCount = 0
 
         var isDebugLogEnabled = false
 
         var isSplashShown = false
 
-        var isMainActivityVisible = false
+        var isMainActivityDestroyed = false
 
         /**
          * 电池管理器
@@ -91,7 +91,7 @@ class App : Application(), ViewModelStoreOwner, Config , SdkConfigProvider {
         appContext = applicationContext
 
         //初始化app配置
-        AppConfig2.getInstance().init2(this )
+        AppSetup.getInstance().init(this )
 
         initBatteryInfo()
     }

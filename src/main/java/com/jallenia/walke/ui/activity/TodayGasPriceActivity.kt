@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.GasBean
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.clickDelay
@@ -42,17 +43,17 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
         // told; a cancelled scope still stops.
         launch {
             kotlin.runCatching {
-                val versionMap = hashMapOf<String, String>()
+                val params = hashMapOf<String, String>()
                 // Request parameters identify the app, client, channel and version for the
                 // oil-price endpoint.
-                versionMap["projectId"] = "3"
-                versionMap["appClient"] = ApplicationEnum.getAppClient(packageName)
-                versionMap["channel"] = AppInfo.channel
-                versionMap["version"] = AppInfo.version
-                getApiFestival().todayOilPrice(versionMap)
+                params["projectId"] = "3"
+                params["appClient"] = ApplicationEnum.getAppClient(packageName)
+                params["channel"] = AppInfo.channel
+                params["version"] = AppInfo.version
+                getApiFestival().todayOilPrice(params)
             }.onSuccess {
                 // Any code other than 200 is ignored and no adapter is attached.
-                if (it.code == 200) {
+                if (it.code == BaseResponse.SUCCESS_CODE) {
                     val bean = it.data
                     for (item in bean.list){
                         gasList.add(item)

@@ -21,6 +21,7 @@ import com.jallenia.base.ad.util.InterstitialAdUtil
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.config.ProjectConfig
+import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.MyAnimationUtils
@@ -72,7 +73,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     private lateinit var tabIconResIds: List<Int>
     private lateinit var tabTitles: List<String>
 
-    private lateinit var carveprizeFragment: CarvePrizeFragment
+    private lateinit var carvePrizeFragment: CarvePrizeFragment
 
     override fun getLayoutId(): Int = com.jallenia.base.R.layout.activity_main
 
@@ -85,7 +86,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // 计步服务: started for its notification, bound so that its sensor counts
         Intent(this, StepService::class.java).let { startService(it); applicationContext.bindService(it, stepConnection, BIND_AUTO_CREATE) }
         setupTabs()
-        App.isMainActivityVisible = false
+        App.isMainActivityDestroyed = false
         // Create multiple tabs
         for (i in tabFragments.indices) {
             findViewById<LinearLayout>(R.id.ll_tab).addView(createTabView(i))
@@ -119,13 +120,13 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 R.drawable.bg_my // Profile icon
             )
             tabTitles = listOf("电量", "福利", "瓜分金币", "抽奖", "步数赛", "成语", "我的账户")
-            // carveprizeFragment is only initialised in this branch; using it when the flag is off
+            // carvePrizeFragment is only initialised in this branch; using it when the flag is off
             // throws UninitializedPropertyAccessException.
-            carveprizeFragment = CarvePrizeFragment.getInstance()
+            carvePrizeFragment = CarvePrizeFragment.getInstance()
             tabFragments = listOf(
                 mainFragment,
-                EarnFragment.factory.newInstance(),
-                carveprizeFragment,
+                EarnFragment.newInstance(),
+                carvePrizeFragment,
                 LuckFragment(), RaceFragment(), IdiomFragment(),
                 MyFragment.newInstance()
             )
@@ -153,7 +154,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // index in initView.
         for (i in tabFragments.indices) {
             val tabView =
-                (findViewById(R.id.ll_tab) as LinearLayout).getChildAt(i)
+                findViewById<LinearLayout>(R.id.ll_tab).getChildAt(i)
             val ivIcon = tabView.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
             val tvTitle = tabView.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
 
@@ -198,7 +199,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         return tabView
     }
 
-    private fun getDownCount() {
+    private fun fetchCountdown() {
         CoroutineScope(Dispatchers.IO).launch {
             // Network or parsing failures are swallowed by runCatching; nothing is saved and the
             // next launch retries.
@@ -210,7 +211,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 parameter["model"] = AdSdkManager.getModel() //手机型号
                 getApi().getWithdrawMethod(parameter)
             }.onSuccess { resultBean ->
-                if (resultBean.code == 200 && resultBean.data.testWithdrawCountdown > 0) {
+                if (resultBean.code == BaseResponse.SUCCESS_CODE && resultBean.data.testWithdrawCountdown > 0) {
                     MMKVUtil.save(
                         "countdown_limit_time",
                         resultBean.data.testWithdrawCountdown
@@ -233,11 +234,11 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             selectTab(0)
         }
 
-        // A stored value of 0 means no countdown has been fetched yet; getDownCount only saves
+        // A stored value of 0 means no countdown has been fetched yet; fetchCountdown only saves
         // positive values, so this request repeats on each launch until one arrives.
         val countdownLimitTime = MMKVUtil.get("countdown_limit_time", 0) as Int
         if (countdownLimitTime == 0) {
-            getDownCount()
+            fetchCountdown()
         }
     }
 
@@ -297,9 +298,9 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     }
 
     fun requestCarveUpSeeVideo(next: (CarveUpPointInfo) -> Unit) {
-        // Depends on carveprizeFragment having been set in setupTabs, so it is only usable with
+        // Depends on carvePrizeFragment having been set in setupTabs, so it is only usable with
         // the online-earning tab set.
-        carveprizeFragment.getCarveUpPointSeeVideo(next)
+        carvePrizeFragment.getCarveUpPointSeeVideo(next)
     }
 
 
@@ -320,9 +321,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         carveDialog?.dismiss()
         earnDialog?.dismiss()
         luckDialog?.dismiss()
-        // The flag is set to true on destroy and false in initView, the inverse of what the name
-        // suggests; other code reading it depends on this meaning.
-        App.isMainActivityVisible = true
+        // Set back to false in initView; ThirdActivity reads it to bring up the splash again.
+        App.isMainActivityDestroyed = true
         MyAnimationUtils.removeAllAnimation()
     }
 
