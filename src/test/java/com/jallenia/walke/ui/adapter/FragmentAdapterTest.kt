@@ -1,6 +1,5 @@
 package com.jallenia.walke.ui.adapter
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// App joins the build with the start screens ([K]); until then a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 class FragmentAdapterTest {
 
