@@ -42,7 +42,7 @@ class SplashEventRegistry {
     //各加载任务的状态：0 空闲，1 加载中
     private val loadStates:MutableList<Int> = Collections.synchronizedList(arrayListOf(0,0,0))
 
-    fun start2(context: Context){
+    fun scanInstalledApps(context: Context){
         // The thread is rebuilt when it was never started or has quit. A new Handler is made only
         // with a new thread.
         if(handlerThread == null || !handlerThread!!.isAlive) {
@@ -73,11 +73,11 @@ class SplashEventRegistry {
                             // The growing list is exposed only when the key has no earlier list.
                             // Otherwise the old list stays visible until the complete one replaces
                             // it.
-                            if(!cacheMap.containsKey(ObservableKeys.currentKey())){ cacheMap[ObservableKeys.currentKey()] = newList }
+                            if(!cacheMap.containsKey(DailyCacheKey.currentKey())){ cacheMap[DailyCacheKey.currentKey()] = newList }
                             AppIconCache.collectInstalledApps(context,context.cacheDir.absolutePath + File.separator,newList)
                             // The key is read again, so if it changed mid-load the list is stored
                             // under the new key.
-                            cacheMap[ObservableKeys.currentKey()] = newList
+                            cacheMap[DailyCacheKey.currentKey()] = newList
                             LogUtil.e("获取最新APP数据：" + newList.size)
                         }.await()
                         // This runs only if collection returns without throwing.
