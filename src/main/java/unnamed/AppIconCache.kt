@@ -152,8 +152,7 @@ object AppIconCache {
     fun drawableToBitmap(drawable: Drawable): Bitmap {
         // A BitmapDrawable with a bitmap returns that bitmap itself, not a newly drawn one.
         if (drawable is BitmapDrawable) {
-            val d = drawable as BitmapDrawable
-            val b = d.bitmap
+            val b = drawable.bitmap
             if (b != null) {
                 return b
             }
