@@ -30,8 +30,6 @@ object DeviceState {
     /** Builds that may not show online earning (see Config.isShowOnlineEarning). */
     fun isRestricted(): Boolean = !com.jallenia.base.config.ProjectConfig.config.isShowOnlineEarning
 
-    fun checkFlag(): Boolean = isRestricted()
-
     /** Counts online time for the new user's withdrawal countdown. */
     fun refresh() = WithdrawState.refresh()
 

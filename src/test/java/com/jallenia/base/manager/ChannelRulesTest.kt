@@ -49,7 +49,7 @@ class ChannelRulesTest {
             override fun adIsInitialized() = false
             override fun setIsInitialized() {}
         }
-        assertFalse(DeviceState.checkFlag())
+        assertFalse(DeviceState.isRestricted())
         online = false
         assertTrue(DeviceState.isRestricted())
     }

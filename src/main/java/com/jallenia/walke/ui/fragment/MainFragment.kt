@@ -236,7 +236,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         adContainer = mDataBinding.adContentLayout
         // When the flag is set, stormListView stays empty. refreshStormList then does nothing, and
         // no level click listeners get attached.
-        if (!DeviceState.checkFlag()) {
+        if (!DeviceState.isRestricted()) {
             stormListView.add(seizeGoldItem1)
             stormListView.add(seizeGoldItem2)
             stormListView.add(seizeGoldItem3)
@@ -355,7 +355,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
         }
         LogUtil.e("==============刷新闯关信息================")
         LogUtil.e(Gson().toJson(UserInfoManager.getUserInfo(Utils.app)))
-        // stormListView is filled only in bindViews, and only when DeviceState.checkFlag() is
+        // stormListView is filled only in bindViews, and only when DeviceState.isRestricted() is
         // false. In that case it holds exactly five items, one for each entry of stormPoints.
         // Otherwise it is empty and the early return above applies, so indexing by stormPoints
         // here stays in range.
@@ -799,7 +799,7 @@ class MainFragment : BaseTaskChainFragment<BaseViewModel<*>, FragmentMainBinding
     override fun refreshTopGold() {
         // With the flag set, the online-earning widgets are hidden and the block is recentred with
         // a 45 dp top margin.
-        if (DeviceState.checkFlag()) {
+        if (DeviceState.isRestricted()) {
             mDataBinding.topGold1Text.visibility = View.GONE
             mDataBinding.topGold2Text.visibility = View.GONE
             mDataBinding.topGold3Text.visibility = View.GONE
