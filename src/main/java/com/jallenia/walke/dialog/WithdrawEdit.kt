@@ -5,7 +5,7 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * Reports the outcome through callback, except on a thrown error, where it only shows a toast and
@@ -41,6 +41,6 @@ suspend fun withdrawEdit(
             }
         }
     }.onFailure {
-        withContext(Dispatchers.Main) { ToastUtil.show("请求错误，请检查网络") }
+        withContext(Dispatchers.Main) { ToastUtils.show("请求错误，请检查网络") }
     }
 }

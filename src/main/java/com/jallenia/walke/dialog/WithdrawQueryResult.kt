@@ -5,7 +5,7 @@ import com.jallenia.base.data.bean.WithdrawLogBean
 import com.jallenia.base.data.net.getApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * A thrown error only shows a toast; callback then never runs, so the caller gets no null result.
@@ -29,6 +29,6 @@ suspend fun withdrawQueryResult(
             }
         }
     }.onFailure {
-        withContext(Dispatchers.Main) { ToastUtil.show("请求错误，请检查网络") }
+        withContext(Dispatchers.Main) { ToastUtils.show("请求错误，请检查网络") }
     }
 }

@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import unnamed.PayMode
 import unnamed.ProjectConfig
-import unnamed.WechatLoginHelper
+import unnamed.WxLoginHelper
 
 class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBinding>() {
     private lateinit var ivBack: ImageView
@@ -109,7 +109,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
 
     //微信登录，绑定用户
     private fun startWechatLogin() {
-        WechatLoginHelper().login("person")
+        WxLoginHelper().login("person")
     }
 
     //显示用户信息

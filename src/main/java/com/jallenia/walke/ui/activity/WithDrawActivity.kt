@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.ConfirmDialog
+import unnamed.DialogUtils
 import unnamed.CountdownState
 import unnamed.DeviceState
 import unnamed.EventTracker
@@ -120,7 +120,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
             // Any bindWechat value other than 1 blocks withdrawal and only offers the binding
             // prompt.
             if (userInfo.bindWechat != 1) {
-                ConfirmDialog.showDialog(this, "温馨提示", "提现需要绑定微信哦", "取消", "去绑定", { }, {
+                DialogUtils.showConfirmDialog(this, "温馨提示", "提现需要绑定微信哦", "取消", "去绑定", { }, {
                     trackWithdrawEvent()
                 })
                 return@clickDelay

@@ -46,7 +46,7 @@ import unnamed.EventBus
 import unnamed.InitEarnPageEvent
 import unnamed.Subscribe
 import unnamed.ToastUtils2
-import unnamed.TrackHelper
+import unnamed.EventTracker
 
 /**
  * 赚金币tab
@@ -470,7 +470,7 @@ class EarnFragment :
     }
 
     private fun trackEarnClick() {
-        TrackHelper().track("earn")
+        EventTracker().track("earn")
     }
 
     private fun initPlaceholder() {

@@ -37,7 +37,7 @@ import com.jallenia.walke.ui.adapter.IdiomItemAdapter
 import com.jallenia.walke.ui.adapter.SpaceItemDecoration
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import unnamed.EventHub
+import unnamed.EventBus
 import unnamed.SignRefreshPointEvent
 import unnamed.ToastUtils2
 
@@ -374,7 +374,7 @@ class IdiomFragment: AdBaseFragment<BaseViewModel<*>, FragmentIdiomBinding>() {
             presenter.startSign(activity,
                 {
                 // 发送Event
-                EventHub.getDefault().post(SignRefreshPointEvent().apply {
+                EventBus.getDefault().post(SignRefreshPointEvent().apply {
                     earnGoldBean = it
                 })
                 }

@@ -37,7 +37,7 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.EarnGoldEvent
-import unnamed.EventDispatcher
+import unnamed.EventBus
 
 class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>() {
 
@@ -501,7 +501,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             presenter.startSign(activity) {
                 val earnGoldEvent = EarnGoldEvent()
                 earnGoldEvent.earnGoldBean = it
-                EventDispatcher.getDefault().post(earnGoldEvent)
+                EventBus.getDefault().post(earnGoldEvent)
             }
             InterstitialAdUtil.reset()
         } else {

@@ -1,5 +1,0 @@
-package unnamed
-
-object EventDispatcher {
-    fun getDefault(): EventBus = EventBus.getDefault()
-}

@@ -1,5 +1,0 @@
-package unnamed
-
-object EventHub {
-    fun getDefault(): EventBus = EventBus.getDefault()
-}

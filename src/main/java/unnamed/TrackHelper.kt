@@ -1,7 +1,0 @@
-package unnamed
-
-import com.jallenia.base.util.Utils
-
-class TrackHelper {
-    fun track(event: String) = Analytics.logEvent(Utils.app, event)
-}

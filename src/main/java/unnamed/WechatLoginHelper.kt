@@ -1,5 +1,0 @@
-package unnamed
-
-class WechatLoginHelper {
-    fun login(from: String) = WxLoginHelper().login(from)
-}
