@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.AdSdkManager
-import unnamed.AppLogUtils
+import unnamed.Analytics
 import unnamed.PlacementController
 import unnamed.ToastUtils2
 
@@ -81,7 +81,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     }
 
     override fun initView() {
-        AppLogUtils.onEvent(this, "launch_main")
+        Analytics.logEvent(this, "launch_main")
         // 计步服务: started for its notification, bound so that its sensor counts
         Intent(this, StepService::class.java).let { startService(it); applicationContext.bindService(it, stepConnection, BIND_AUTO_CREATE) }
         setupTabs()

@@ -1,7 +1,0 @@
-package unnamed
-
-import android.content.Context
-
-object AppLogUtils {
-    fun onEvent(context: Context, event: String) = Analytics.logEvent(context, event)
-}
