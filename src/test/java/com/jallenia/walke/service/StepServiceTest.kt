@@ -4,7 +4,6 @@ import android.app.Notification
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import com.csch.chargeprofit.R
 import com.jallenia.base.step.StepRequest
 import com.jallenia.walke.App
 import com.jallenia.walke.ServerTest

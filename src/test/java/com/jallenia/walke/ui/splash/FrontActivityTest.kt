@@ -2,7 +2,6 @@ package com.jallenia.walke.ui.splash
 
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import com.csch.chargeprofit.R
 import com.jallenia.walke.ui.activity.BatteryProtectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
