@@ -2,13 +2,7 @@ package unnamed
 
 import com.jallenia.base.data.bean.EarnGoldBean
 
-/** A fresh sign-in/earn state, posted on the event bus; callers set it as bean or earnGoldBean. */
+/** A fresh sign-in/earn state, posted on the event bus. */
 class EarnGoldEvent {
-    var bean: EarnGoldBean? = null
-
-    var earnGoldBean: EarnGoldBean?
-        get() = bean
-        set(value) {
-            bean = value
-        }
+    var earnGoldBean: EarnGoldBean? = null
 }

@@ -562,7 +562,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             })
 
             presenter.startSign(activity,{
-                EventBusHelper.instance().post(EarnGoldEvent().apply { bean=it })
+                EventBusHelper.instance().post(EarnGoldEvent().apply { earnGoldBean=it })
             })
             InterstitialAdUtil.reset()
         } else {
