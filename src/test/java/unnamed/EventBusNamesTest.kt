@@ -22,14 +22,13 @@ class EventBusNamesTest {
         val subscriber = Subscriber()
         EventBus.getDefault().register(subscriber)
         try {
-            val posted = listOf(StartDoubleEvent(1), StartDoubleEvent(2), StartDoubleEvent(3), StartDoubleEvent(4))
-            EventBusHelper.instance().post(posted[0])
-            AppEventBus.getInstance().post(posted[1])
-            WeiXinEvents.get().publish(posted[2])
-            org.greenrobot.eventbus.EventBus.getDefault().post(posted[3])
+            val posted = listOf(StartDoubleEvent(1), StartDoubleEvent(2), StartDoubleEvent(3))
+            EventBus.getDefault().post(posted[0])
+            WeiXinEvents.publish(posted[1])
+            org.greenrobot.eventbus.EventBus.getDefault().post(posted[2])
             assertEquals(posted, subscriber.got)
         } finally {
-            EventBusManager.getInstance().unregister(subscriber)
+            EventBus.getDefault().unregister(subscriber)
         }
     }
 }

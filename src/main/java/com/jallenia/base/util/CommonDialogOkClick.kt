@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.RewardSuccessEvent
 import java.util.Timer
-import unnamed.EventBusHelper
+import unnamed.EventBus
 
 /**
  * Click handler for the dialog's OK button that stops the countdown, announces a reward, then
@@ -31,7 +31,7 @@ internal class CommonDialogOkClick(
         // the click.
         dialogTimerTask.cancel()
         dialogTimer.cancel()
-        EventBusHelper.getDefault().post(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
         // The double offer needs both the caller's flag and ads enabled; otherwise the dialog
         // closes and the cancel path runs.
         if (accessDouble && ProjectConfig.config.isShowAd()) {

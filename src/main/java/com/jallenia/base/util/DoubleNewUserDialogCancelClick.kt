@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
-import unnamed.EventBusHelper
+import unnamed.EventBus
 
 /**
  * Dismisses first, then runs the caller's cancel, and posts a reward event last.
@@ -15,6 +15,6 @@ internal class DoubleNewUserDialogCancelClick(
     override fun invoke(it: View) {
         dialog.dismiss()
         onCancel.invoke()
-        EventBusHelper.getDefault().post(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.base.data.bean.RewardSuccessEvent
-import unnamed.EventBusHelper
+import unnamed.EventBus
 
 internal class DoubleNewUserDialogOkClick(
     private val onOK: (dialog: Dialog) -> Unit,
@@ -14,6 +14,6 @@ internal class DoubleNewUserDialogOkClick(
      */
     override fun invoke(it: View) {
         onOK.invoke(dialog);
-        EventBusHelper.getDefault().post(RewardSuccessEvent())
+        EventBus.getDefault().post(RewardSuccessEvent())
     }
 }

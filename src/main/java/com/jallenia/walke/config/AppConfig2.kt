@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 
 import unnamed.AppBootstrap
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppStateEvent
 import unnamed.SplashSettings
 import unnamed.ToastUtils2
@@ -36,12 +36,12 @@ class AppConfig2 {
         processObserver.setListener(object : ProcessLifecycleObserver.ProcessStateListener {
             override fun onForeground() {
                 // AppStateEvent carries true for background and false for foreground.
-                AppEventBus.getInstance().post(AppStateEvent(false))
+                EventBus.getDefault().post(AppStateEvent(false))
                 SplashSettings.onForeground()
             }
 
             override fun onBackground() {
-                AppEventBus.getInstance().post(AppStateEvent(true))
+                EventBus.getDefault().post(AppStateEvent(true))
                 SplashSettings.onBackground()
             }
         })

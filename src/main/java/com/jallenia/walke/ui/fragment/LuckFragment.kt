@@ -36,7 +36,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.EarnGoldEvent
-import unnamed.EventBusHelper
+import unnamed.EventBus
 import unnamed.RandomNickname
 import unnamed.ToastUtils2
 
@@ -562,7 +562,7 @@ class LuckFragment :  AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>(){
             })
 
             presenter.startSign(activity,{
-                EventBusHelper.instance().post(EarnGoldEvent().apply { earnGoldBean=it })
+                EventBus.getDefault().post(EarnGoldEvent().apply { earnGoldBean=it })
             })
             InterstitialAdUtil.reset()
         } else {

@@ -46,7 +46,7 @@ import com.didichuxing.doraemonkit.util.ClipboardUtils
 import java.text.DecimalFormat
 import unnamed.DeviceState
 import unnamed.StartDoubleEvent
-import unnamed.EventBusManager
+import unnamed.EventBus
 import unnamed.ShareHelper
 import unnamed.ToastUtils2
 
@@ -211,7 +211,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             // StartDoubleEvent. The second callback re-reads the cached user info into the views.
             presenter.startDoubleMode(activity, {
                 doubleSwitch.isChecked = true
-                EventBusManager.getInstance().post(StartDoubleEvent(it))
+                EventBus.getDefault().post(StartDoubleEvent(it))
             }, {
                 updateUserInfoView()
             })

@@ -1,5 +1,0 @@
-package unnamed
-
-object AppEventBus {
-    fun getInstance(): EventBus = EventBus.getDefault()
-}

@@ -1,5 +1,0 @@
-package unnamed
-
-object EventBusManager {
-    fun getInstance(): EventBus = EventBus.getDefault()
-}
