@@ -39,7 +39,7 @@ object AdSdkManager {
 
     fun preInit(app: Application, activity: Activity) {
         val callback = activity as? SplashCallback ?: return
-        SplashEventRegistry.get().register(callback)
+        SplashEventRegistry.instance.register(callback)
         callback.onLaunchEvent()
         if (SdkInitializer.provider.isPolicyAgreed()) {
             init(app, activity)
@@ -50,7 +50,7 @@ object AdSdkManager {
 
     fun init(app: Application, activity: Activity) {
         SQAdManager.init(app, SdkInitializer.provider.getAdConfig(app)) {
-            SplashEventRegistry.get().callback?.let {
+            SplashEventRegistry.instance.callback?.let {
                 it.onAdsInit()
                 it.onReadyToLoad()
             }
@@ -59,7 +59,7 @@ object AdSdkManager {
 
     /** The launch screen is gone: it hears no more. */
     fun release() {
-        SplashEventRegistry.get().unregister()
+        SplashEventRegistry.instance.unregister()
     }
 
     /** The user id the app gives the ad SDK; empty before the SDK is set up. */

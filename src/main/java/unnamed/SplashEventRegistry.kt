@@ -18,8 +18,6 @@ import kotlinx.coroutines.launch
 class SplashEventRegistry {
     companion object {
         val instance: SplashEventRegistry by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SplashEventRegistry() }
-
-        fun get() = instance
     }
 
     /** The launch screen that hears [AdSdkManager]'s launch events, until it is released. */

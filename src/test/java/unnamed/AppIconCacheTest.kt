@@ -51,7 +51,7 @@ class AppIconCacheTest {
 
         // The splash's background scan caches the icon again under the same name.
         icon.delete()
-        SplashEventRegistry.get().scanInstalledApps(app)
+        SplashEventRegistry.instance.scanInstalledApps(app)
         val deadline = System.currentTimeMillis() + 10_000
         while (!icon.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(icon.exists())

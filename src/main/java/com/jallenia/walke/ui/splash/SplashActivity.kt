@@ -209,7 +209,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>(),
     private fun onWaitForNetwork() {
         // The activity is registered before the network check so the registry can reach it from
         // either branch.
-        SplashEventRegistry.get().register(this)
+        SplashEventRegistry.instance.register(this)
         val holder = BooleanHolder().apply {
             value = NetworkUtils.isNetworkAvailable(this@SplashActivity)
         }
