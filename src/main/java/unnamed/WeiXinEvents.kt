@@ -2,7 +2,5 @@ package unnamed
 
 /** Publishes the WeChat answers on the app's event bus. */
 object WeiXinEvents {
-    fun get(): WeiXinEvents = this
-
     fun publish(event: Any) = EventBus.getDefault().post(event)
 }

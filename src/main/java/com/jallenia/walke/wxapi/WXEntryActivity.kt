@@ -75,7 +75,7 @@ class WXEntryActivity : AdBaseActivity<BaseViewModel<*>, ActivityWxBinding>(), I
         } else if(resp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             //发送消息到微信的结果
             val data = WeiXin(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, resp.errCode,"", "")
-            WeiXinEvents.get().publish(data)
+            WeiXinEvents.publish(data)
             finish()
         }
 
