@@ -35,7 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.ToastUtils2
 import unnamed.FlavorUtil
-import unnamed.RandomUserUtil
+import unnamed.NameGenerator
 
 class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>() {
     private var remainNumText: TextView? = null
@@ -293,7 +293,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     }
 
     private fun buildWinnerMessage(): String {
-        return "恭喜用户" + RandomUserUtil.instance.randomUserName() + "获得1000元现金"
+        return "恭喜用户" + NameGenerator.randomMaskedName() + "获得1000元现金"
     }
 
     private fun showRuleDialog() {
