@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The flavour flags. This build is the charge flavour (see [PayMode]) in the base theme; the other
- * flag names (AppConfig, ProjectConfig, ChannelManager, AppFlags, AppStyle, BuildConfig,
+ * flag names (AppConfig, ProjectConfig, AppFlags, AppStyle, BuildConfig,
  * FlavorUtil) hand on to these.
  */
 fun currentPayMode(): PayMode = PayMode.charge

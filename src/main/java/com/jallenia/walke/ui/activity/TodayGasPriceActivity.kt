@@ -13,7 +13,7 @@ import com.jallenia.walke.net.getApiFestival
 import com.jallenia.walke.ui.adapter.GasPriceAdapter
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
-import unnamed.ChannelManager
+import unnamed.currentPayMode
 import unnamed.PayMode
 import unnamed.ToastUtils2
 
@@ -33,7 +33,7 @@ class TodayGasPriceActivity : AdBaseActivity<BaseViewModel<*>, ActivityTodayGasP
     override fun initView() {
         // The title text depends on the build channel; both branches write to the same title view
         // in the shared top bar.
-        if (ChannelManager.getChannel() == PayMode.chargetreasure) {
+        if (currentPayMode() == PayMode.chargetreasure) {
             mDataBinding.top.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "今日油价查询"
         } else {
             mDataBinding.top.findViewById<TextView>(com.jallenia.ad.R.id.tv_title).text = "今日油价"

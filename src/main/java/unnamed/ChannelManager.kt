@@ -1,5 +1,0 @@
-package unnamed
-
-object ChannelManager {
-    fun getChannel(): PayMode = currentPayMode()
-}
