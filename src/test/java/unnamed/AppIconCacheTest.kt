@@ -49,7 +49,7 @@ class AppIconCacheTest {
         val icon = File(notes.appIcoPath)
         assertTrue(icon.name.matches(Regex("[0-9a-f]+\\.infoIco")) && icon.length() > 0)
 
-        // The splash's background scan caches the icon again under the same name.
+        // SplashEventRegistry's background scan caches the icon again under the same name.
         icon.delete()
         SplashEventRegistry.instance.scanInstalledApps(app)
         val deadline = System.currentTimeMillis() + 10_000
