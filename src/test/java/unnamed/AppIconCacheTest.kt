@@ -49,9 +49,9 @@ class AppIconCacheTest {
         val icon = File(notes.appIcoPath)
         assertTrue(icon.name.matches(Regex("[0-9a-f]+\\.infoIco")) && icon.length() > 0)
 
-        // The splash's background scan caches the icon again under the same name.
+        // SplashEventRegistry's background scan caches the icon again under the same name.
         icon.delete()
-        SplashEventRegistry.get().start2(app)
+        SplashEventRegistry.instance.scanInstalledApps(app)
         val deadline = System.currentTimeMillis() + 10_000
         while (!icon.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(icon.exists())
