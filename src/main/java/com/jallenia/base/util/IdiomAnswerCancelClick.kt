@@ -3,7 +3,6 @@ package com.jallenia.base.util
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
 /**
  * Click handler for the idiom answer dialog's cancel control; dismisses first, then runs the
@@ -13,7 +12,7 @@ internal class IdiomAnswerCancelClick(
     private val dialog: Dialog,
     private val activity: Activity,
     private val onCancel: () -> Unit
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     override fun invoke(it: View) {
         dialog.dismiss()

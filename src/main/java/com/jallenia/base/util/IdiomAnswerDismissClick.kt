@@ -3,7 +3,6 @@ package com.jallenia.base.util
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
 /**
  * Same steps as the cancel handler, bound to the dialog's other dismiss control.
@@ -12,7 +11,7 @@ internal class IdiomAnswerDismissClick(
     private val dialog: Dialog,
     private val activity: Activity,
     private val onCancel: () -> Unit
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     override fun invoke(it: View) {
         dialog.dismiss()

@@ -4,7 +4,6 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import com.jallenia.base.data.bean.SubmitAnswer
-import kotlin.jvm.internal.Lambda
 
 internal class IdiomAnswerOptionOneClick(
     private val tvText1: TextView,
@@ -12,7 +11,7 @@ internal class IdiomAnswerOptionOneClick(
     private val tvDes: TextView,
     private val answer: SubmitAnswer,
     private val tvSource: TextView
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Selects option one and fills description and source from the idiom-one fields of the answer.

@@ -4,7 +4,6 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import com.jallenia.base.data.bean.SubmitAnswer
-import kotlin.jvm.internal.Lambda
 
 internal class IdiomAnswerOptionTwoClick(
     private val tvText1: TextView,
@@ -12,7 +11,7 @@ internal class IdiomAnswerOptionTwoClick(
     private val tvDes: TextView,
     private val answer: SubmitAnswer,
     private val tvSource: TextView
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Mirror of the option-one handler: selects option two and shows the idiom-two description and

@@ -2,12 +2,11 @@ package com.jallenia.base.util
 
 import android.view.View
 import android.widget.TextView
-import kotlin.jvm.internal.Lambda
 
 internal class IdiomAnswerShowSourceClick(
     private val tvSeeDetail: TextView,
     private val tvSource: TextView
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Swaps the detail text for the source text; it never switches back.

@@ -2,12 +2,11 @@ package com.jallenia.base.util
 
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
 internal class IdiomExtraRewardCancelClick(
     private val dialog: Dialog,
     private val onCancel: () -> Unit
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Dismisses before calling back, so the callback runs with the dialog closed.

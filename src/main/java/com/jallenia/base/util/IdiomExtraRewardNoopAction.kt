@@ -1,11 +1,10 @@
 package com.jallenia.base.util
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * Default no-argument callback that does nothing.
  */
-internal object IdiomExtraRewardNoopAction : Lambda<Unit>(0), () -> Unit {
+internal object IdiomExtraRewardNoopAction : () -> Unit {
 
     override fun invoke() {
     }

@@ -2,13 +2,12 @@ package com.jallenia.base.util
 
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
 internal class IdiomExtraRewardOkClick(
     private val dialog: Dialog,
     private val onOk: (Int) -> Unit,
     private val index: Int
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     override fun invoke(it: View) {
         dialog.dismiss()

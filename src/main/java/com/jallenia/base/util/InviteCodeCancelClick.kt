@@ -2,11 +2,10 @@ package com.jallenia.base.util
 
 import android.app.Dialog
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
 internal class InviteCodeCancelClick(
     private val dialog: Dialog
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Closes without any callback.

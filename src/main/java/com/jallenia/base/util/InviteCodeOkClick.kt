@@ -4,14 +4,13 @@ import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import kotlin.jvm.internal.Lambda
 import unnamed.ToastUtils2
 
 internal class InviteCodeOkClick(
     private val etCode: EditText,
     private val onOk: (Dialog, String) -> Unit,
     private val dialog: Dialog
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Blank input only shows a toast and leaves the dialog open; otherwise the trimmed code is

@@ -2,11 +2,10 @@ package com.jallenia.base.util
 
 import android.view.View
 import com.jallenia.base.view.SmoothCheckBox
-import kotlin.jvm.internal.Lambda
 
 internal class NewAgreementToggleClick(
     private val smoothCheckBox: SmoothCheckBox
-) : Lambda<Unit>(1), (View) -> Unit {
+) : (View) -> Unit {
 
     /**
      * Passing true animates the toggle, which leads to onCheckedAnimatorEnd.
