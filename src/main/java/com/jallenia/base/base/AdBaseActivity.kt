@@ -32,12 +32,12 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : Bas
         doublePointReward: () -> Unit = {},
         adComplete: () -> Unit = {},
         adRewardCall: () -> Unit = {},
-        palyVideoSuccessAction: () -> Unit = {},
+        playVideoSuccessAction: () -> Unit = {},
         onClose: () -> Unit = {},
         success: () -> Unit = {},
     ) {
         val rewards = listOf(loadSuccess, onFinish, onShowAdCallback, onVideoShowSuccess, callBack,
-            successBlock, doublePointReward, adComplete, adRewardCall, palyVideoSuccessAction, success)
+            successBlock, doublePointReward, adComplete, adRewardCall, playVideoSuccessAction, success)
         SQAdManager.showRewardVideo(this, onStart, { rewards.forEach { it() } }, onClose)
     }
 

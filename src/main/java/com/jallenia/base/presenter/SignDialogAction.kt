@@ -33,7 +33,7 @@ internal class SignDialogAction(
             notIsNullBlock = {
                 (this as AdBaseActivity<*, *>).startVideo(
                     true,
-                    palyVideoSuccessAction = {
+                    playVideoSuccessAction = {
                         presenter.launch(
                             block = {
                                 val param = hashMapOf<String, String>()
