@@ -189,7 +189,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
         val decimalFormat = DecimalFormat("#,###")
         totalIncomeText.text =
             decimalFormat.format(UserInfoManager.getUserInfo(Utils.app).point)
-        moneyText.text = java.lang.String.valueOf(UserInfoManager.getUserInfo(Utils.app).money)
+        moneyText.text = UserInfoManager.getUserInfo(Utils.app).money.toString()
 
         // 设置双倍模式开关状态
         doubleSwitch.isChecked =
@@ -447,7 +447,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>, FragmentMyBinding>() {
             val decimalFormat = DecimalFormat("#,###")
             totalIncomeText.text =
                 decimalFormat.format(it.point.toLong())
-            moneyText.text = java.lang.String.valueOf(it.money)
+            moneyText.text = it.money.toString()
         }
     }
 
